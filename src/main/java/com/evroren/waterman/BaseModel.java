@@ -1,0 +1,4 @@
+package com.evroren.waterman;
+
+public class BaseModel {
+}

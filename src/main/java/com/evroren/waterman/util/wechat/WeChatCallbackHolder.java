@@ -1,0 +1,18 @@
+package com.evroren.waterman.util.wechat;
+
+public class WeChatCallbackHolder {
+	/**
+	 * Never assigned in this class, so getCallback returns null.
+	 */
+	private static WeChatCallback callback;
+
+	public static WeChatCallback getCallback() {
+		return callback;
+	}
+
+	public interface WeChatCallback {
+		public void onAuth(String appId, String appSecret, int wxsdkVersion, String packageName, String lang);
+
+		public void onError(String s);
+	}
+}
