@@ -10,11 +10,15 @@ import com.baidu.mapapi.SDKInitializer;
 import com.evroren.waterman.R;
 import com.evroren.waterman.app.MyAppConfig;
 import com.evroren.waterman.util.BitmapLoader;
+import com.evroren.waterman.v2.crash.ACRASenderfactory;
 import com.lidroid.xutils.util.LogUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import me.shaohui.shareutil.ShareManager;
 import me.shaohui.shareutil.c;
+
+import org.acra.ACRA;
+import org.acra.config.ConfigurationBuilder;
 
 public class MyApplication extends MultiDexApplication {
     private static MyApplication instance;
@@ -23,6 +27,7 @@ public class MyApplication extends MultiDexApplication {
         super.onCreate();
         instance = this;
         CrashReport.initCrashReport(getApplicationContext());//bugly
+        ACRA.init(this, new ConfigurationBuilder(this).setReportSenderFactoryClasses(ACRASenderfactory.class));//崩溃邮件
         BitmapLoader.initBitmapUtils(this.getApplicationContext());
         SDKInitializer.initialize(this.getApplicationContext());//地图
 

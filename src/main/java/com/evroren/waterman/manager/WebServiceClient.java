@@ -54,7 +54,7 @@ public class WebServiceClient {
                     0,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
-    private String gateUrl = "http://gate.waterservice.example/";
+    private String gateUrl = System.getProperty("waterman.gate.url", "http://gate.waterservice.example/");
 
     private WebServiceClient() {
         baseUrl = "http://www.waterservice.example:7012/WebService/ReserveWaterWebService.asmx/";
@@ -226,7 +226,7 @@ public class WebServiceClient {
     public String sign(String storedStr) {
         try {
             Mac mac = Mac.getInstance("HmacSHA256");
-            byte[] secretKeyBytes = "".getBytes("UTF-8");
+            byte[] secretKeyBytes = System.getProperty("waterman.gate.secret", "").getBytes("UTF-8");
             mac.init(new SecretKeySpec(secretKeyBytes, 0, secretKeyBytes.length, "HmacSHA256"));
             byte[] rawHmac = mac.doFinal(storedStr.getBytes("UTF-8"));
             byte[] bs = Base64.encodeBase64(rawHmac);

@@ -168,9 +168,9 @@ public class ShareManager2 {
         String shareUrl = String.format(shareUrlFormat, AppManager.getInstance().getCurrentUser().getuID(), findActivityId(activityType));
         WeChatShare weChatShare = new WeChatShare(activity);
 
-        weChatShare.shareWebPage(shareUrl, "分享有好礼", "", new WeChatShare.ShareCallback() {
+        weChatShare.shareWebpage(shareUrl, "分享有好礼", "", new WeChatShare.ShareCallback() {
             @Override
-            public void onShareSuccess() {
+            public void onSuccess() {
                 JsonLogger.showMessage(activity,"分享成功");
                 // The share is recorded and event 3 is posted only after WeChat reports success.
                 recordSharing(activity, findActivityId(activityType), shareType);
@@ -181,7 +181,7 @@ public class ShareManager2 {
             }
 
             @Override
-            public void onShareFailure(String message) {
+            public void onError(String message) {
                 JsonLogger.showMessage(activity,"分享失败" + message);
             }
         });

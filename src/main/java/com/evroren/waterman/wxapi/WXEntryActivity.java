@@ -11,10 +11,10 @@ import com.evroren.waterman.util.wechat.WeChatApiManager.WeChatType;
 import com.evroren.waterman.util.wechat.WeChatCallbackHolder;
 import com.evroren.waterman.util.wechat.WeChatShare;
 import com.sina.weibo.sdk.utils.LogUtil;
-import com.tencent.mm.sdk.d.b;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.wechat.sdk.pay.WeChatPay;
 
 import java.io.BufferedReader;
@@ -29,24 +29,24 @@ import org.json.JSONObject;
  * 微信授权与登录
  * 
  */
-public class WXEntryActivity extends Activity implements b{
+public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		WeChatPay.pay.getMsgApi().a(getIntent(), this);
+		WeChatPay.pay.getMsgApi().handleIntent(getIntent(), this);
 	}
 
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		
-		WeChatPay.pay.getMsgApi().a(getIntent(), this);
+		setIntent(intent);
+		WeChatPay.pay.getMsgApi().handleIntent(intent, this);
 	}
 	
 	@Override
-	public void a(BaseReq req) {
+	public void onReq(BaseReq req) {
 		switch (req.getType()) {
 		case 6 :
 			Toast.makeText(getApplicationContext(), "launch_from_wx", Toast.LENGTH_SHORT).show();
@@ -70,13 +70,13 @@ public class WXEntryActivity extends Activity implements b{
 	}
 
 	@Override
-	public void a(BaseResp resp) {
+	public void onResp(BaseResp resp) {
 		LogUtil.v("resp.errCode:", resp.errCode+"");
 		if (resp.getType()!=5) {
 			switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				if (WeChatApiManager.getWeChatType() == WeChatType.SHARE) {
-					WeChatShare.getInstance().getShareCallback();
+					if (WeChatShare.getShareCallback() != null) WeChatShare.getShareCallback().onSuccess();
 				}else if (WeChatApiManager.getWeChatType() == WeChatType.LOGIN) {
 					//获取AccessToken
 					requestAccessToken(resp);
@@ -84,21 +84,21 @@ public class WXEntryActivity extends Activity implements b{
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				if (WeChatApiManager.getWeChatType() == WeChatType.SHARE) {
-					WeChatShare.getInstance().buildTransaction("权限验证错误");
+					if (WeChatShare.getShareCallback() != null) WeChatShare.getShareCallback().onError("权限验证错误");
 				}else if (WeChatApiManager.getWeChatType() == WeChatType.LOGIN) {
-					WeChatCallbackHolder.getInstance().notifyError("权限验证错误");
+					if (WeChatCallbackHolder.getCallback() != null) WeChatCallbackHolder.getCallback().onError("权限验证错误");
 				}
 				
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				if (WeChatApiManager.getWeChatType() == WeChatType.SHARE) {
-					WeChatShare.getInstance().buildTransaction("取消分享,分享失败");
+					if (WeChatShare.getShareCallback() != null) WeChatShare.getShareCallback().onError("取消分享,分享失败");
 				}else if (WeChatApiManager.getWeChatType() == WeChatType.LOGIN) {
-					WeChatCallbackHolder.getInstance().notifyError("取消分享,分享失败");
+					if (WeChatCallbackHolder.getCallback() != null) WeChatCallbackHolder.getCallback().onError("取消分享,分享失败");
 				}
 				break;
 			default:
-				WeChatShare.getInstance().buildTransaction("未知错误");
+				if (WeChatShare.getShareCallback() != null) WeChatShare.getShareCallback().onError("未知错误");
 				break;
 			}
 		}
@@ -193,7 +193,7 @@ public class WXEntryActivity extends Activity implements b{
 
 			protected void onUserInfoLoaded(String userInfo) {
 				if (userInfo == null) {
-					WeChatCallbackHolder.getInstance().notifyError("登录失败");
+					if (WeChatCallbackHolder.getCallback() != null) WeChatCallbackHolder.getCallback().onError("登录失败");
 					return;
 				}
 				try {
@@ -203,13 +203,11 @@ public class WXEntryActivity extends Activity implements b{
 					int sex = jsonObject.getInt("sex");
 					String city = jsonObject.getString("city");
 					String province = jsonObject.getString("province");
-					WeChatCallbackHolder
-							.getInstance()
-							.notifyLoginSuccess(openid, nickname, sex, city,
-									province);
+					if (WeChatCallbackHolder.getCallback() != null)
+						WeChatCallbackHolder.getCallback().onLoginSuccess(openid, nickname, sex, city, province);
 				} catch (Exception e) {
 					e.printStackTrace();
-					WeChatCallbackHolder.getInstance().notifyError("登录失败");
+					if (WeChatCallbackHolder.getCallback() != null) WeChatCallbackHolder.getCallback().onError("登录失败");
 				}
 			}
 		}.execute();

@@ -6,40 +6,40 @@ import android.os.Bundle;
 import com.evroren.waterman.R;
 import com.evroren.waterman.base.BaseActivity;
 import com.lidroid.xutils.util.LogUtils;
-import com.tencent.mm.sdk.d.a_2;
-import com.tencent.mm.sdk.d.b;
-import com.tencent.mm.sdk.d.d;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 /**
  * 微信支付界面
  * 
  */
-public class WXPayEntryActivity extends BaseActivity implements b {
-    private a_2 msgApi;
+public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
+    private IWXAPI msgApi;
     
     @Override
     public void onCreate(Bundle savedInstanceState) {
     	super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wechat_pay_state);
-        msgApi = d.a(this, "YOUR_WECHAT_APP_ID");
-        msgApi.a(getIntent(), this);
+        msgApi = WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID");
+        msgApi.handleIntent(getIntent(), this);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
     	super.onNewIntent(intent);
         setIntent(intent);
-        msgApi.a(intent, this);
+        msgApi.handleIntent(intent, this);
     }
 
     @Override
-    public void a(BaseReq req) {
+    public void onReq(BaseReq req) {
     }
 
     @Override
-    public void a(BaseResp resp) {
+    public void onResp(BaseResp resp) {
     	LogUtils.d("onPayFinish, errCode = " + resp.errCode);
 
 		if (resp.getType() == 5) {

@@ -14,5 +14,7 @@ public class WeChatCallbackHolder {
 		public void onAuth(String appId, String appSecret, int wxsdkVersion, String packageName, String lang);
 
 		public void onError(String s);
+
+		public void onLoginSuccess(String openid, String nickname, int sex, String city, String province);
 	}
 }

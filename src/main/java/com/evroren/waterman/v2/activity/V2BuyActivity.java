@@ -46,7 +46,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSelectedListener, AlipayManager.a_2,ASEditText.QuantityListener ,TagGroup.TagClickListener {
+public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSelectedListener, AlipayManager.PayCallback,ASEditText.QuantityListener ,TagGroup.TagClickListener {
     private GoodsAdapter goodsAdapter;
     @BindView(R.id.et_count)
     ASEditText et_count;
@@ -69,6 +69,8 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
     private boolean cashAllowed = true ; // 现金券是否能 用,默认可以使用
     @BindView(R.id.tv_detail)
     TextView tv_detail;
+    @BindView(R.id.tv_price)
+    TextView tv_price;
     private String rateDetail  = "" ;
     @BindView(R.id.yhswitch)
     SwitchButton yhswitch;
@@ -269,7 +271,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
     @OnClick(R.id.iv_wechatpay)
     void wxPay(View view) {
         WeChatPay wechatPay = WeChatPay.instance(this);
-        if (!wechatPay.getMsgApi().a()) {
+        if (!wechatPay.getMsgApi().isWXAppInstalled()) {
             Toast.makeText(getApplicationContext(), "", Toast.LENGTH_SHORT).show();
             return;
         }

@@ -59,7 +59,7 @@ public class V2ChangePhoneActivity extends BaseActivity {
             UtilTool.showToast(this, "请输入新手机号");
             return;
         }
-        if (!InputValidator.isPhoneNumber(etNewPhone.getText().toString())) {
+        if (!InputValidator.isValidPhone(etNewPhone.getText().toString())) {
             UtilTool.showToast(this, "请输入正确的手机号格式");
             return;
         }

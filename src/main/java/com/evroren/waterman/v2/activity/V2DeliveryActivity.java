@@ -343,11 +343,10 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
                     addressAdapter.setList(addresses);
                     addressAdapter.notifyDataSetChanged();
                     // After an address is added, the last one in the list is taken as the new
-                    // default. The label only changes when there is more than one address, so a
-                    // first address ever added is not shown here.
+                    // default and shown.
                     if (code == UPATEADESS) {
                         addressAdapter.markLastAsDefault();
-                        if (addressAdapter.getList().size() > 1) {
+                        if (addressAdapter.getList().size() > 0) {
                             tv_address.setText(addressAdapter.getList().get(addressAdapter.getList().size() - 1).getAddressInfo());
                             selectedAddress = addressAdapter.getList().get(addressAdapter.getList().size() - 1);
                         }

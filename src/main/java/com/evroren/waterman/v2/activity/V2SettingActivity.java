@@ -130,6 +130,8 @@ public class V2SettingActivity extends BaseActivity {
     @OnClick(R.id.logout)
     void logout(View view) {
         JsonLogger.log(this, "");
+        logout();
+        finish();
     }
 
     private void loadProfile() {

@@ -40,7 +40,7 @@ import java.util.Random;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class V2SupplementaryActivity extends BaseActivity implements AlipayManager.a_2{
+public class V2SupplementaryActivity extends BaseActivity implements AlipayManager.PayCallback{
     private AlipayManager alipayManager;
     public static final int PAY_REQUEST_CODE = 0x9999;
     public static final String  ORDERINFO="remainingBucketsInfo";
@@ -85,7 +85,7 @@ public class V2SupplementaryActivity extends BaseActivity implements AlipayManag
     @OnClick(R.id.iv_wechatpay)
     void wxPay(View view) {
         WeChatPay weChatPay = WeChatPay.instance(this);
-        boolean isWXAppInstalled = weChatPay.getMsgApi().a();
+        boolean isWXAppInstalled = weChatPay.getMsgApi().isWXAppInstalled();
         if (!isWXAppInstalled) {
             Toast.makeText(getApplicationContext(), "您还未安装微信客户端", Toast.LENGTH_SHORT).show();
             return;

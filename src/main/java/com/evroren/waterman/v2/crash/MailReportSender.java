@@ -29,10 +29,10 @@ public class MailReportSender implements ReportSender {
 
         MailConfig config = new MailConfig();
         //注意这里使用的smtp
-        config.setHost("smtp.163.com");
+        config.setHost(System.getProperty("waterman.smtp.host", "smtp.163.com"));
         // Port 25 with STARTTLS required, per the properties MailConfig adds, so the send fails if
         // the server cannot upgrade the connection.
-        config.setPort("25");
+        config.setPort(System.getProperty("waterman.smtp.port", "25"));
         config.setAuth(true);
         // These values are used instead of the username and password held by this sender.
         config.setUsername("crash.sender@mail.example");

@@ -19,7 +19,7 @@ public class MailSender {
         if(info.isAuth()){//如果需要身份认证，则创建一个密码验证器
             authenticator = new PasswordAuthenticator(info.getUsername(), info.getPassword());
         }
-        Session sendMailSession = Session.a(pro, authenticator);
+        Session sendMailSession = Session.getInstance(pro, authenticator);
         try {
             Message mailMessage = new MimeMessage(sendMailSession);
             mailMessage.setFrom(new InternetAddress(info.getFrom()));

@@ -1,0 +1,84 @@
+package com.evroren.waterman;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.evroren.waterman.base.AppManager;
+
+import java.util.function.BooleanSupplier;
+
+import gate.GateServer;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * Runs the app under Robolectric against the stand-in gate server on loopback, as the README's
+ * settings say; each test starts from the seed and a logged-out app.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static final GateServer gate = GateServer.start(0);
+
+    static {
+        System.setProperty("waterman.gate.url", gate.url());
+        System.setProperty("waterman.gate.secret", "local-test-secret");
+    }
+
+    @Before
+    public void resetApp() {
+        gate.reset();
+        AppManager.getInstance().logout(RuntimeEnvironment.getApplication());
+        AppManager.getInstance().getGoods().clear();
+    }
+
+    /** Runs the main looper until the condition holds; the gate answers on Volley's threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("condition not reached in time", condition.getAsBoolean());
+    }
+
+    protected static void login(String phone, String password) {
+        AppManager.getInstance().login(RuntimeEnvironment.getApplication(), phone, password, null);
+        waitFor(() -> AppManager.getInstance().isLoggedIn());
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    protected static <T extends Activity> T launch(Class<T> type) {
+        return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** The activity that the given one started last, as an Intent. */
+    protected static Intent started(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Baidu search SDK's com.baidu.mapapi.search.sug.SuggestionResult.
+package com.baidu.mapapi.search.sug;
+
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.List;
+
+public class SuggestionResult extends SearchResult {
+
+    private List<SuggestionInfo> suggestions;
+
+    public List<SuggestionInfo> getAllSuggestions() {
+        return suggestions;
+    }
+
+    public static class SuggestionInfo {
+        public String key;
+        public String city;
+        public String district;
+    }
+}

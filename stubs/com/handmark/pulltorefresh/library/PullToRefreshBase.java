@@ -1,0 +1,16 @@
+// Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.PullToRefreshBase: only its
+// Mode and Orientation enums, which the loading/indicator layouts in library/a use.
+package com.handmark.pulltorefresh.library;
+
+public abstract class PullToRefreshBase {
+
+    public enum Mode {
+        PULL_FROM_START,
+        PULL_FROM_END
+    }
+
+    public enum Orientation {
+        VERTICAL,
+        HORIZONTAL
+    }
+}
