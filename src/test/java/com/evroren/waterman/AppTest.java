@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.evroren.waterman.base.AppManager;
+import com.evroren.waterman.manager.WebServiceClient;
 
 import java.util.function.BooleanSupplier;
 
@@ -59,6 +60,7 @@ public abstract class AppTest {
     }
 
     protected static void login(String phone, String password) {
+        WebServiceClient.getInstance().initQueue(RuntimeEnvironment.getApplication());
         AppManager.getInstance().login(RuntimeEnvironment.getApplication(), phone, password, null);
         waitFor(() -> AppManager.getInstance().isLoggedIn());
     }
