@@ -373,6 +373,7 @@ final class GateApi {
             String id = s(l, "gbID");
             int n = l.get("oNum").getAsInt();
             boolean bucket = l.get("oType").getAsInt() == 1;
+            if (giveBack && n == 0) continue; // the return screen sends every bucket row, picked or not
             if (n <= 0 || item(id, bucket) == null) throw new Refusal("商品不存在：" + id);
             if (giveBack && !bucket) throw new Refusal("退桶订单只能包含空桶");
             need.merge((bucket ? "b" : "w") + id, n, Integer::sum);

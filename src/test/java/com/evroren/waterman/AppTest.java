@@ -7,13 +7,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.alipay.sdk.pay.AlipayManager;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.manager.WebServiceClient;
+
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import de.greenrobot.event.EventBus;
 
 import java.util.function.BooleanSupplier;
 
 import gate.GateServer;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * Runs the app under Robolectric against the stand-in gate server on loopback, as the README's
@@ -38,8 +45,24 @@ public abstract class AppTest {
     @Before
     public void resetApp() {
         gate.reset();
+        WXAPIFactory.setTestWeChat(false, 0);
+        AlipayManager.setTestPaid(false);
+        // screens of earlier tests must not answer this test's events
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
         AppManager.getInstance().logout(RuntimeEnvironment.getApplication());
         AppManager.getInstance().getGoods().clear();
+    }
+
+    /** ButterKnife's click debounce re-arms on the main looper: let it run before the next test. */
+    @After
+    public void idleLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks and lets the main looper run (ButterKnife drops a second click until it has). */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds; the gate answers on Volley's threads. */

@@ -137,6 +137,9 @@ public class PushCrashTest extends AppTest {
         System.setProperty("waterman.smtp.host", "localhost");
         System.setProperty("waterman.smtp.port", String.valueOf(smtp.getPortAllocated()));
         try {
+            // Robolectric makes a new Application for each test, while ACRA keeps the first one it saw
+            ReflectionHelpers.setStaticField(ACRA.class, "mApplication", null);
+            RuntimeEnvironment.getApplication().onCreate();
             ACRA.getErrorReporter().handleException(new IllegalStateException("boom in the water shop"));
             Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
             assertEquals(SenderService.class.getName(), start.getComponent().getClassName());
