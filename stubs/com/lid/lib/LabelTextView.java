@@ -7,18 +7,11 @@ import android.widget.TextView;
 
 public class LabelTextView extends TextView {
 
-    private String labelText;
-
     public LabelTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void setLabelText(String text) {
-        labelText = text;
         setText(text);
-    }
-
-    public String getLabelText() {
-        return labelText;
     }
 }

@@ -10,19 +10,12 @@ public class ProperRatingBar extends TextView {
 
     private static final int TOTAL_TICKS = 5;
 
-    private int rating;
-
     public ProperRatingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         setRating(3);
     }
 
-    public int getRating() {
-        return rating;
-    }
-
-    public void setRating(int rating) {
-        this.rating = rating;
+    private void setRating(int rating) {
         StringBuilder stars = new StringBuilder();
         for (int i = 0; i < TOTAL_TICKS; i++) {
             stars.append(i < rating ? '★' : '☆');

@@ -177,7 +177,7 @@ public class DeliveryTest extends AppTest {
         waitFor(() -> "地址不存在".equals(toast()));
         assertEquals(2, rows.getAdapter().getCount());
         tap(row(rows, 1), R.id.btn_delete);
-        waitFor(() -> rows.getAdapter().getCount() == 1);
+        waitFor(() -> rows.getAdapter().getCount() == 0); // the list is reloaded from the server
         assertEquals(0, of1001("addresses").size());
 
         tap(a, R.id.btn_add);

@@ -76,7 +76,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 			switch (resp.errCode) {
 			case BaseResp.ErrCode.ERR_OK:
 				if (WeChatApiManager.getWeChatType() == WeChatType.SHARE) {
-					if (WeChatShare.getShareCallback() != null) WeChatShare.getShareCallback().onSuccess();
+					WeChatShare.getShareCallback().onSuccess();
 				}else if (WeChatApiManager.getWeChatType() == WeChatType.LOGIN) {
 					//获取AccessToken
 					requestAccessToken(resp);
@@ -84,21 +84,21 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				break;
 			case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				if (WeChatApiManager.getWeChatType() == WeChatType.SHARE) {
-					if (WeChatShare.getShareCallback() != null) WeChatShare.getShareCallback().onError("权限验证错误");
+					WeChatShare.getShareCallback().onError("权限验证错误");
 				}else if (WeChatApiManager.getWeChatType() == WeChatType.LOGIN) {
-					if (WeChatCallbackHolder.getCallback() != null) WeChatCallbackHolder.getCallback().onError("权限验证错误");
+					WeChatCallbackHolder.getCallback().onError("权限验证错误");
 				}
 				
 				break;
 			case BaseResp.ErrCode.ERR_USER_CANCEL:
 				if (WeChatApiManager.getWeChatType() == WeChatType.SHARE) {
-					if (WeChatShare.getShareCallback() != null) WeChatShare.getShareCallback().onError("取消分享,分享失败");
+					WeChatShare.getShareCallback().onError("取消分享,分享失败");
 				}else if (WeChatApiManager.getWeChatType() == WeChatType.LOGIN) {
-					if (WeChatCallbackHolder.getCallback() != null) WeChatCallbackHolder.getCallback().onError("取消分享,分享失败");
+					WeChatCallbackHolder.getCallback().onError("取消分享,分享失败");
 				}
 				break;
 			default:
-				if (WeChatShare.getShareCallback() != null) WeChatShare.getShareCallback().onError("未知错误");
+				WeChatShare.getShareCallback().onError("未知错误");
 				break;
 			}
 		}
@@ -193,7 +193,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 
 			protected void onUserInfoLoaded(String userInfo) {
 				if (userInfo == null) {
-					if (WeChatCallbackHolder.getCallback() != null) WeChatCallbackHolder.getCallback().onError("登录失败");
+					WeChatCallbackHolder.getCallback().onError("登录失败");
 					return;
 				}
 				try {
@@ -203,11 +203,10 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 					int sex = jsonObject.getInt("sex");
 					String city = jsonObject.getString("city");
 					String province = jsonObject.getString("province");
-					if (WeChatCallbackHolder.getCallback() != null)
-						WeChatCallbackHolder.getCallback().onLoginSuccess(openid, nickname, sex, city, province);
+					WeChatCallbackHolder.getCallback().onLoginSuccess(openid, nickname, sex, city, province);
 				} catch (Exception e) {
 					e.printStackTrace();
-					if (WeChatCallbackHolder.getCallback() != null) WeChatCallbackHolder.getCallback().onError("登录失败");
+					WeChatCallbackHolder.getCallback().onError("登录失败");
 				}
 			}
 		}.execute();

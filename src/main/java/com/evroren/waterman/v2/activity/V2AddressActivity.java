@@ -82,39 +82,27 @@ public class V2AddressActivity extends BaseActivity implements V2AddressListAdap
     }
 
     @Override
-    public void setDefault(final int position) {
-        showLoading(null);
-        Map<String, String> params = new HashMap<>();
-        params.put("uID", AppManager.getInstance().getCurrentUser().getuID());
-        params.put("addressID", adapter.getList().get(position).getAddressID());
-        WebServiceClient.getInstance().post("setDefaultAddress", params, new WebServiceClient.ResponseCallback() {
-            @Override
-            public void onSuccess(String json) {
-                hideLoading();
-                adapter.setDefaultAddress(position);
-                adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                hideLoading();
-                UtilTool.showErrorToast(activity, msg);
-            }
-        });
+    public void setDefault(int position) {
+        postAddress("setDefaultAddress", position);
     }
 
     @Override
-    public void remove(final int position) {
+    public void remove(int position) {
+        postAddress("delAddress", position);
+    }
+
+    /**
+     * 设默认或删除后重新加载列表
+     */
+    private void postAddress(String path, int position) {
         showLoading(null);
         Map<String, String> params = new HashMap<>();
         params.put("uID", AppManager.getInstance().getCurrentUser().getuID());
         params.put("addressID", adapter.getList().get(position).getAddressID());
-        WebServiceClient.getInstance().post("delAddress", params, new WebServiceClient.ResponseCallback() {
+        WebServiceClient.getInstance().post(path, params, new WebServiceClient.ResponseCallback() {
             @Override
             public void onSuccess(String json) {
-                hideLoading();
-                adapter.getList().remove(position);
-                adapter.notifyDataSetChanged();
+                loadAddresses();
             }
 
             @Override
