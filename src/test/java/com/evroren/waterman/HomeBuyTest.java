@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -18,7 +17,6 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alipay.sdk.pay.AlipayManager;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.model.GoodModel;
 import com.evroren.waterman.v2.activity.V2BuyActivity;
@@ -43,7 +41,6 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;

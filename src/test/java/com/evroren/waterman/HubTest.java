@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -19,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.evroren.waterman.base.AppManager;
-import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.v2.activity.V2AddressActivity;
 import com.evroren.waterman.v2.activity.V2AgreementActivity;
 import com.evroren.waterman.v2.activity.V2ChangePhoneActivity;
@@ -41,9 +39,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.io.File;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 21–27: the account hub and the screens it and the home screen open. */
