@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.alipay.sdk.pay.AlipayManager;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.manager.WebServiceClient;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -101,6 +105,20 @@ public abstract class AppTest {
     /** The activity that the given one started last, as an Intent. */
     protected static Intent started(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The stand-in gate's record of a user. */
+    protected static JsonObject gateUser(String uID) {
+        for (JsonElement u : gate.state().getAsJsonArray("users")) {
+            if (uID.equals(u.getAsJsonObject().get("uID").getAsString())) {
+                return u.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("no user " + uID);
     }
 
     protected static String toast() {

@@ -433,10 +433,6 @@ public class DeliveryTest extends AppTest {
         return null;
     }
 
-    private static String text(View parent, int id) {
-        return text(parent.findViewById(id));
-    }
-
     private static String text(View v) {
         return ((TextView) v).getText().toString();
     }

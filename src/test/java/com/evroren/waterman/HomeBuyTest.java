@@ -35,7 +35,6 @@ import com.evroren.waterman.v2.view.TagGroup;
 import com.evroren.waterman.wxapi.WXEntryActivity;
 import com.evroren.waterman.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -143,7 +142,7 @@ public class HomeBuyTest extends AppTest {
         waitFor(() -> "支付未完成".equals(toast()));
         JsonObject bought = purchases().get(1).getAsJsonObject();
         assertEquals(128.0, bought.get("due").getAsDouble(), 0.001);
-        assertEquals(1, user("1001").getAsJsonArray("giftCards").size());
+        assertEquals(1, gateUser("1001").getAsJsonArray("giftCards").size());
 
         click(buy, R.id.delect_all); // drops 矿泉桶装水
         click(buy, R.id.yhswitch);
@@ -173,8 +172,8 @@ public class HomeBuyTest extends AppTest {
     /** Job 11: what was bought, deliver now, or back home. */
     @Test
     public void boughtListAndDeliverNow() {
-        user("1001").addProperty("cashamount", 100);
-        user("1001").addProperty("cousumMax", 100);
+        gateUser("1001").addProperty("cashamount", 100);
+        gateUser("1001").addProperty("cousumMax", 100);
         V2BuyActivity buy = buyScreen("13800000001", 1, 1, 3);
         click(buy, R.id.yhswitch);
         click(buy, R.id.iv_alipay);
@@ -206,19 +205,19 @@ public class HomeBuyTest extends AppTest {
 
         for (int code : new int[]{-2, 0}) {
             WXAPIFactory.setTestWeChat(true, code);
-            user("1001").addProperty("cashamount", 77.5); // the reward comes on top of this
+            gateUser("1001").addProperty("cashamount", 77.5); // the reward comes on top of this
             share.performClick();
             Intent[] wx = new Intent[1];
             waitFor(() -> (wx[0] = started(home)) != null);
             assertTrue(launch(WXEntryActivity.class, wx[0]).isFinishing());
             if (code != 0) {
                 assertEquals("分享失败取消分享,分享失败", toast());
-                assertEquals(0, user("1001").getAsJsonArray("shared").size());
+                assertEquals(0, gateUser("1001").getAsJsonArray("shared").size());
             }
         }
         assertEquals("分享成功", toast());
-        waitFor(() -> user("1001").getAsJsonArray("shared").size() == 1);
-        assertEquals(82.5, user("1001").get("cashamount").getAsDouble(), 0.001);
+        waitFor(() -> gateUser("1001").getAsJsonArray("shared").size() == 1);
+        assertEquals(82.5, gateUser("1001").get("cashamount").getAsDouble(), 0.001);
         waitFor(() -> AppManager.getInstance().getCurrentUser().getCashamount() == 77.5f
                 || AppManager.getInstance().getCurrentUser().getCashamount() == 82.5f);
     }
@@ -295,10 +294,6 @@ public class HomeBuyTest extends AppTest {
         return (CouponModel) list.getAdapter().getItem(position);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
@@ -312,17 +307,8 @@ public class HomeBuyTest extends AppTest {
         return null;
     }
 
-    private static JsonObject user(String id) {
-        for (JsonElement u : gate.state().getAsJsonArray("users")) {
-            if (id.equals(u.getAsJsonObject().get("uID").getAsString())) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     private static JsonArray coupons() {
-        return user("1001").getAsJsonArray("coupons");
+        return gateUser("1001").getAsJsonArray("coupons");
     }
 
     private static JsonArray purchases() {
@@ -330,6 +316,6 @@ public class HomeBuyTest extends AppTest {
     }
 
     private static JsonArray purchases(String id) {
-        return user(id).getAsJsonArray("purchases");
+        return gateUser(id).getAsJsonArray("purchases");
     }
 }

@@ -15,7 +15,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.v2.activity.V2AddressActivity;
@@ -45,10 +44,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 21–27: the account hub and the screens it and the home screen open. */
 public class HubTest extends AppTest {
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
     /** Clicks the view and launches the activity it started, which must be of the given type. */
     private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
         click(from, id);
@@ -62,15 +57,8 @@ public class HubTest extends AppTest {
         return list.getChildAt(position);
     }
 
-    private static JsonObject user(String id) {
-        for (JsonElement e : gate.state().getAsJsonArray("users")) {
-            if (id.equals(e.getAsJsonObject().get("uID").getAsString())) return e.getAsJsonObject();
-        }
-        throw new AssertionError(id);
-    }
-
     private static JsonObject held(String addressId) {
-        for (JsonElement e : user("1001").getAsJsonArray("addresses")) {
+        for (JsonElement e : gateUser("1001").getAsJsonArray("addresses")) {
             if (addressId.equals(e.getAsJsonObject().get("addressID").getAsString())) return e.getAsJsonObject().getAsJsonObject("buckets");
         }
         throw new AssertionError(addressId);
@@ -173,7 +161,7 @@ public class HubTest extends AppTest {
         assertTrue(quit.isFinishing());
         assertEquals(0, held("11").get("B1").getAsInt());
         assertEquals(1, held("11").get("B2").getAsInt());
-        JsonArray orders = user("1001").getAsJsonArray("orders");
+        JsonArray orders = gateUser("1001").getAsJsonArray("orders");
         assertEquals("bucket", orders.get(orders.size() - 1).getAsJsonObject().get("orderType").getAsString());
     }
 
@@ -198,7 +186,7 @@ public class HubTest extends AppTest {
         click(screen, R.id.btn_submit);
         waitFor(() -> "使用邀请码成功".equals(toast()));
         assertTrue(screen.isFinishing());
-        assertEquals("1009", user("1001").get("invitedBy").getAsString());
+        assertEquals("1009", gateUser("1001").get("invitedBy").getAsString());
 
         V2InviteCodeActivity again = launch(V2InviteCodeActivity.class);
         ((EditText) again.findViewById(R.id.et_invite_code)).setText("WM1002");
@@ -234,7 +222,7 @@ public class HubTest extends AppTest {
         assertTrue(refresh.autoRefresh());
         waitFor(() -> list.getAdapter().getCount() == 10 && !refresh.isRefreshing());
 
-        JsonArray bought = user("1002").getAsJsonArray("purchases");
+        JsonArray bought = gateUser("1002").getAsJsonArray("purchases");
         for (int k = 0; k < 9; k++) bought.add(bought.get(0).deepCopy());
 
         list.performItemClick(row(list, 0), 0, 0);
@@ -251,7 +239,7 @@ public class HubTest extends AppTest {
         assertEquals("桶装水 × 5", text(row(records, 10), R.id.tv_info));
 
         // an invitee no longer bound to this salesman: the server's refusal is shown
-        user("1003").addProperty("invitedBy", "");
+        gateUser("1003").addProperty("invitedBy", "");
         list.performItemClick(row(list, 1), 1, 1);
         launch(V2InviteeDetailActivity.class, started(invitees));
         waitFor(() -> "该用户不是您邀请的用户".equals(toast()));

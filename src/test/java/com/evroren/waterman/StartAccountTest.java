@@ -82,15 +82,6 @@ public class StartAccountTest extends AppTest {
         return c == null ? null : c.getAsString();
     }
 
-    private static JsonObject gateUser(String uID) {
-        for (JsonElement u : gate.state().getAsJsonArray("users")) {
-            if (u.getAsJsonObject().get("uID").getAsString().equals(uID)) {
-                return u.getAsJsonObject();
-            }
-        }
-        return null;
-    }
-
     /** Waits until the activity has started the next screen and returns it. */
     private static Intent next(Activity a) {
         Intent[] got = new Intent[1];
