@@ -66,17 +66,13 @@ public class V2GoodsListAdapter extends BaseListAdapter<GoodModel> {
             @Override
             public void add(int num) {
                 good.setCount(num);
-                if (listener != null) {
-                    listener.add(position);
-                }
+                listener.add(position);
             }
 
             @Override
             public void remove(int num) {
                 good.setCount(num);
-                if (listener != null) {
-                    listener.sub(position);
-                }
+                listener.sub(position);
             }
         });
         aset.setText(String.valueOf(good.getCount()));
