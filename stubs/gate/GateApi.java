@@ -257,11 +257,22 @@ final class GateApi {
         u.addProperty("cashamount", round(d(u, "cashamount") - cash));
         for (JsonElement e : bought) {
             JsonObject b = e.getAsJsonObject();
-            add(obj(u, "true".equals(s(b, "bucket")) ? "buckets" : "water"), s(b, "id"), i(b, "num"));
+            add(obj(u, "true".equals(s(b, "bucket")) ? "buckets" : "water"), s(b, "id"), i(b, "num") + giveNum(s(b, "id"), i(b, "num")));
         }
         arr(u, "purchases").add(obj("buyID", buyID, "time", now(), "price", round(total), "due", due, "cash", cash,
                 "paymentType", paid ? "cash" : "online", "paid", paid, "goods", bought));
         return obj("pay", paid ? 1 : 0, "remaincash", String.valueOf((float) d(u, "cashamount")), "payPrice", money(due));
+    }
+
+    /** GiveNum of the NumMeetTargetIncreaseOnce rate for this good with the highest BaseNum that n reaches, given once. */
+    private int giveNum(String id, int n) {
+        JsonObject best = null;
+        for (JsonElement e : arr(st, "rates")) {
+            JsonObject r = e.getAsJsonObject();
+            if ("NumMeetTargetIncreaseOnce".equals(s(r, "Type")) && arr(r, "GiveItem").contains(new JsonPrimitive(id))
+                    && n >= i(r, "BaseNum") && (best == null || i(r, "BaseNum") >= i(best, "BaseNum"))) best = r;
+        }
+        return best == null ? 0 : i(best, "GiveNum");
     }
 
     /** Settles a top-up: marks the purchase paid and leaves its buckets at the order's address. */
@@ -473,10 +484,11 @@ final class GateApi {
                 count += goodsNum(last);
                 price += d(last, "price");
             }
-            rows.add(obj("UserId", s(v, "uID"), "UserName", s(v, "name"), "CreateTime", s(v, "createTime"),
-                    "GoodsCount", String.valueOf(count), "GoodsPrice", money(price),
-                    "LastGoods", obj("GoodsCount", last == null ? 0 : goodsNum(last), "PaymentType", s(last, "paymentType"),
-                            "GoodsPrice", d(last, "price"), "GoodsTime", s(last, "time"))));
+            JsonObject row = obj("UserId", s(v, "uID"), "UserName", s(v, "name"), "CreateTime", s(v, "createTime"),
+                    "GoodsCount", String.valueOf(count), "GoodsPrice", money(price));
+            if (last != null) row.add("LastGoods", obj("GoodsCount", goodsNum(last), "PaymentType", s(last, "paymentType"),
+                    "GoodsPrice", d(last, "price"), "GoodsTime", s(last, "time")));
+            rows.add(row);
         }
         return obj("UserCount", rows.size(), "UserList", page(rows, num(p, "start", 0), num(p, "offset", 10)));
     }

@@ -10,6 +10,9 @@ import android.graphics.drawable.Drawable;
 public class e {
 
     public static Bitmap a(Drawable drawable) {
+        if (drawable == null) {
+            return null;
+        }
         if (drawable instanceof BitmapDrawable) {
             return ((BitmapDrawable) drawable).getBitmap();
         }

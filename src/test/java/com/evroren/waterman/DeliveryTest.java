@@ -125,12 +125,16 @@ public class DeliveryTest extends AppTest {
         grid.performItemClick(row(grid, 1), 1, 1);
         assertEquals("河西区", text(add, R.id.tv2));
         assertEquals(View.VISIBLE, add.findViewById(R.id.l3).getVisibility());
+        ((EditText) add.findViewById(R.id.et)).setText(" ");
+        tap(add, R.id.btn_save);
+        assertEquals("请输入新地址", toast());
         ((EditText) add.findViewById(R.id.et)).setText(" 友谊路 ");
         ((EditText) add.findViewById(R.id.et2)).setText("3号楼");
         tap(add, R.id.btn_save);
         waitFor(() -> "天津市河西区友谊路3号楼".equals(text(d, R.id.tv_address)));
         assertEquals("添加成功", toast());
         assertTrue(add.isFinishing());
+        assertEquals(1, user(1).getAsJsonArray("addresses").size());
         JsonObject saved = user(1).getAsJsonArray("addresses").get(0).getAsJsonObject();
         assertEquals("117.223,39.11", saved.get("locationData").getAsString());
         tap(d, R.id.btn_confirm);
@@ -186,6 +190,8 @@ public class DeliveryTest extends AppTest {
         View g1 = row(goods, 0), g2 = row(goods, 1);
         tap(g1, R.id.add);
         tap(g1, R.id.add);
+        book(d, 2, 0);
+        book(d, 0, 0); // 不预约 takes the slot back
         tap(d, R.id.btn_confirm);
         Intent withBuckets = started(d);
         tap(g1, R.id.reduce);
@@ -210,6 +216,7 @@ public class DeliveryTest extends AppTest {
         JsonObject order = of1001("orders").get(1).getAsJsonObject();
         assertEquals(order.get("orderID").getAsString(), state.getStringExtra("paymentID"));
         assertEquals(2, order.getAsJsonArray("lines").size());
+        assertEquals("", order.get("estimatedDeliveryTime").getAsString());
         assertEquals(3, user(0).getAsJsonObject("water").get("G1").getAsInt());
         assertEquals(4, of1001("addresses").get(0).getAsJsonObject()
                 .getAsJsonObject("buckets").get("B1").getAsInt());

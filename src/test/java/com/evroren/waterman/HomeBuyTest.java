@@ -24,6 +24,7 @@ import com.evroren.waterman.v2.activity.V2BuySucceedActivity;
 import com.evroren.waterman.v2.activity.V2DeliveryActivity;
 import com.evroren.waterman.v2.activity.V2LoginActivity;
 import com.evroren.waterman.v2.activity.V2MainActivity;
+import com.evroren.waterman.v2.activity.V2MyBucketActvty;
 import com.evroren.waterman.v2.activity.V2MyOrderActivity;
 import com.evroren.waterman.v2.activity.V2NoticeActivity;
 import com.evroren.waterman.v2.activity.V2QRCodeActivity;
@@ -143,6 +144,7 @@ public class HomeBuyTest extends AppTest {
         JsonObject bought = purchases().get(1).getAsJsonObject();
         assertEquals(128.0, bought.get("due").getAsDouble(), 0.001);
         assertEquals(1, gateUser("1001").getAsJsonArray("giftCards").size());
+        assertEquals("8桶", ownedG2()); // 2 + 5 + the rate's 1
 
         click(buy, R.id.delect_all); // drops 矿泉桶装水
         click(buy, R.id.yhswitch);
@@ -152,6 +154,11 @@ public class HomeBuyTest extends AppTest {
         assertEquals(V2BuySucceedActivity.class.getName(), started(buy).getComponent().getClassName());
         assertEquals(12.0f, AppManager.getInstance().getCurrentUser().getCashamount(), 0.001f);
         assertTrue(AppManager.getInstance().getGoods().isEmpty());
+
+        // 4 more, short of 买5桶送1桶: no free good
+        click(buyScreen("13800000001", 2, 2, 2, 2), R.id.iv_alipay);
+        waitFor(() -> purchases().size() == 4);
+        assertEquals("12桶", ownedG2());
     }
 
     /** Job 10's rule: a rate that forbids cash keeps the balance unused though the switch is on. */
@@ -309,6 +316,13 @@ public class HomeBuyTest extends AppTest {
 
     private static JsonArray coupons() {
         return gateUser("1001").getAsJsonArray("coupons");
+    }
+
+    /** The my-buckets screen's count of 矿泉桶装水. */
+    private static String ownedG2() {
+        ListView owned = launch(V2MyBucketActvty.class).findViewById(R.id.listView);
+        waitFor(() -> owned.getAdapter().getCount() == 2);
+        return text(row(owned, 1), R.id.tv_count);
     }
 
     private static JsonArray purchases() {

@@ -102,6 +102,16 @@ public class HubTest extends AppTest {
         click(hub, R.id.btn_invite_submit);
         assertEquals(toasts + 1, ShadowToast.shownToastCount());
         assertNull(started(hub));
+        // a typed code is sent: the server's refusal, then its success; the hub stays open
+        EditText invite = hub.findViewById(R.id.et_invite);
+        invite.setText("WM0000");
+        click(hub, R.id.btn_invite_submit);
+        waitFor(() -> "邀请码无效".equals(toast()));
+        invite.setText("WM1009");
+        click(hub, R.id.btn_invite_submit);
+        waitFor(() -> "使用邀请码成功".equals(toast()));
+        assertEquals("1009", gateUser("1001").get("invitedBy").getAsString());
+        assertFalse(hub.isFinishing());
 
         click(hub, R.id.logout);
         assertFalse(AppManager.getInstance().isLoggedIn());
@@ -214,6 +224,7 @@ public class HubTest extends AppTest {
         waitFor(() -> list.getAdapter().getCount() == 10);
         assertEquals("王五", text(row(list, 0), R.id.tv_name));
         assertEquals("累计购买7件，共162.00元", text(row(list, 0), R.id.tv_count));
+        assertEquals("暂无购买", text(row(list, 2), R.id.tv_info));
         assertTrue(refresh.autoLoadmore());
         waitFor(() -> list.getAdapter().getCount() == 12 && !refresh.isLoading());
         assertTrue(refresh.autoLoadmore());
@@ -299,5 +310,7 @@ public class HubTest extends AppTest {
         click(none, R.id.btn_share);
         assertEquals("未能获取到验证码", toast());
         assertNull(((ImageView) none.findViewById(R.id.iv)).getDrawable());
+        click(none, R.id.btn_save);
+        assertEquals("未能获取到二维码", toast());
     }
 }

@@ -19,8 +19,10 @@ import com.evroren.waterman.receiver.JPushReceiver;
 import com.evroren.waterman.v2.activity.V2ActActivity;
 import com.evroren.waterman.v2.activity.V2FullScreenActivity;
 import com.evroren.waterman.v2.activity.V2LotteryActivity;
+import com.evroren.waterman.v2.activity.V2MyOrderActivity;
 import com.evroren.waterman.v2.activity.V2SupplementaryActivity;
 import com.evroren.waterman.widget.dialog.FullScreenDialog;
+import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -43,6 +45,8 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 import org.subethamail.smtp.server.SMTPServer;
 
+import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
+
 public class PushCrashTest extends AppTest {
 
     private static Intent push(String action, String extraKey, String extra) {
@@ -61,14 +65,21 @@ public class PushCrashTest extends AppTest {
 
         login("13800000001", "123456");
         send(push("REGISTRATION", "REGISTRATION_ID", "reg-in"));
-        waitFor(() -> gate.state().toString().contains("\"pushID\":\"reg-in\""));
-        assertFalse(gate.state().toString().contains("reg-out"));
+        waitFor(() -> gateUser("1001").has("pushID"));
+        assertEquals("reg-in", gateUser("1001").get("pushID").getAsString());
     }
 
     @Test
-    public void notificationBeepsAndTellsOpenScreensAboutTheNewOrder() {
+    public void notificationBeepsAndReloadsTheOpenOrderList() {
         Application app = RuntimeEnvironment.getApplication();
+        login("13800000001", "123456");
+        StickyListHeadersListView list = launch(V2MyOrderActivity.class).findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter().getCount() == 1);
+        JsonObject placed = gateUser("1001").getAsJsonArray("orders").get(0).getAsJsonObject().deepCopy();
+        placed.addProperty("orderID", "D101");
+        gateUser("1001").getAsJsonArray("orders").add(placed); // an order placed elsewhere
         send(push("NOTIFICATION_RECEIVED", "EXTRA", "{}").putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
+        waitFor(() -> list.getAdapter().getCount() == 2);
 
         BroadcastReceiver receiver = null;
         for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
@@ -78,11 +89,6 @@ public class PushCrashTest extends AppTest {
         }
         SoundPool pool = ReflectionHelpers.getField(receiver, "soundPool");
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.beep));
-        boolean told = false;
-        for (Intent sent : shadowOf(app).getBroadcastIntents()) {
-            told |= JPushReceiver.NEW_ORDER_ACTION.equals(sent.getAction());
-        }
-        assertTrue(told);
     }
 
     @Test

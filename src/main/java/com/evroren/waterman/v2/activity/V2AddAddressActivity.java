@@ -173,7 +173,7 @@ public class V2AddAddressActivity extends BaseActivity {
     @OnClick(R.id.btn_save)
     void saveClick(View v) {
         String address = getFullAddress();
-        if (TextUtils.isEmpty(address)) {
+        if (TextUtils.isEmpty(et.getText().toString().trim())) {
             UtilTool.showToast(activity, "请输入新地址");
             return;
         }

@@ -224,11 +224,11 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
         pickerView.setOnOptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int option3) {
-                // Choosing 不预约 only resets the label and the flag. bookDate and bookTime keep any
-                // earlier values and are still sent by startBuyBucketActivity.
                 if (options1 == 0) {
                     tv_select_time.setText("预约送水");
                     hasBookedTime = false;
+                    bookDate = "";
+                    bookTime = "";
                 } else {
                     String str = dateOptions.get(options1);
                     bookDate = str;

@@ -1,6 +1,10 @@
 package com.evroren.waterman.v2.activity;
 
+import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageButton;
@@ -15,6 +19,7 @@ import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.base.BaseActivity;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.model.DeliverOrderItem;
+import com.evroren.waterman.receiver.JPushReceiver;
 import com.evroren.waterman.util.UtilTool;
 import com.evroren.waterman.v2.adapter.V2MyOrderAdapter;
 import com.google.gson.reflect.TypeToken;
@@ -56,6 +61,30 @@ public class V2MyOrderActivity extends BaseActivity{
         adapter = new V2MyOrderAdapter(this);
         listView.setAdapter(adapter);
         loadOrders();
+    }
+
+    private BroadcastReceiver newOrderReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            loadOrders();
+        }
+    };
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        IntentFilter filter = new IntentFilter(JPushReceiver.NEW_ORDER_ACTION);
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(newOrderReceiver, filter, RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(newOrderReceiver, filter);
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        unregisterReceiver(newOrderReceiver);
     }
 
     private void loadOrders() {

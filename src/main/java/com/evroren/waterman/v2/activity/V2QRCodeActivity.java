@@ -99,17 +99,17 @@ public class V2QRCodeActivity extends BaseActivity {
     }
 
     /**
-     * The copy is made before the null check, so the check only sees the result of copy(). The
-     * same fixed path is used for the write and for the scan broadcast, and a new save replaces
-     * the earlier file.
+     * The same fixed path is used for the write and for the scan broadcast, and a new save
+     * replaces the earlier file.
      */
     @OnClick(R.id.btn_save) void saveQrCode(View view) {
         Bitmap bitmap = e.a(imageView.getDrawable());
-        bitmap = bitmap.copy(bitmap.getConfig(), true);
         if (bitmap == null) {
             i.a(V2QRCodeActivity.this, "未能获取到二维码");
+            return;
         }
-        else if (d.a(Environment.getExternalStoragePublicDirectory(getPackageName()).getPath() + "/qrcode.jpg", BitmapCodec.toJpegStream(bitmap), false)) {
+        bitmap = bitmap.copy(bitmap.getConfig(), true);
+        if (d.a(Environment.getExternalStoragePublicDirectory(getPackageName()).getPath() + "/qrcode.jpg", BitmapCodec.toJpegStream(bitmap), false)) {
             // let the media scanner pick up the saved file
             Uri uri = Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(getPackageName()).getPath() + "/qrcode.jpg");
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));

@@ -220,8 +220,23 @@ public class V2SettingActivity extends BaseActivity {
             showToast("");
             return;
         }
+        showLoading(null);
+        Map<String, String> params = new HashMap<>();
+        params.put("uID", AppManager.getInstance().getCurrentUser().getuID());
+        params.put("code", etInvite.getText().toString());
+        WebServiceClient.getInstance().post("UseInvitationCode", params, new WebServiceClient.ResponseCallback() {
+            @Override
+            public void onSuccess(String serviceString) {
+                hideLoading();
+                UtilTool.showToast(V2SettingActivity.this, "使用邀请码成功");
+            }
 
-
+            @Override
+            public void onFailure(String error) {
+                hideLoading();
+                UtilTool.showErrorToast(activity, error);
+            }
+        });
     }
 
     @OnClick(R.id.tv_invite)
