@@ -65,8 +65,7 @@ public class PushCrashTest extends AppTest {
 
         login("13800000001", "123456");
         send(push("REGISTRATION", "REGISTRATION_ID", "reg-in"));
-        waitFor(() -> gateUser("1001").has("pushID"));
-        assertEquals("reg-in", gateUser("1001").get("pushID").getAsString());
+        waitFor(() -> gateUser("1001").has("pushID") && "reg-in".equals(gateUser("1001").get("pushID").getAsString()));
     }
 
     @Test
