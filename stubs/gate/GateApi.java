@@ -541,11 +541,11 @@ final class GateApi {
 
     /** Records the share; the activity's cash reward goes to the user's balance the first time only. */
     private JsonElement shared(Map<String, String> p) {
-        JsonObject u = user(p, "userId");
-        JsonPrimitive id = new JsonPrimitive(s(activity(p), "ActivityId"));
+        JsonObject u = user(p, "userId"), a = activity(p);
+        JsonPrimitive id = new JsonPrimitive(s(a, "ActivityId"));
         if (!arr(u, "shared").contains(id)) {
             arr(u, "shared").add(id);
-            u.addProperty("cashamount", round(d(u, "cashamount") + d(activity(p), "reward")));
+            u.addProperty("cashamount", round(d(u, "cashamount") + d(a, "reward")));
         }
         return obj("cashamount", d(u, "cashamount"));
     }
