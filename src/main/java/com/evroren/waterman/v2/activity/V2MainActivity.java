@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.evroren.waterman.R;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.base.BaseActivity;
+import com.evroren.waterman.common.URLConstant;
 import com.evroren.waterman.events.EventCode;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.model.GoodModel;
@@ -249,11 +250,11 @@ public class V2MainActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     // 分享成功后刷新代金余额。余额只在登录时随 UserModel 返回，而密码存在隐藏的键下，无法重新登录；
-    // 因此用 URLConstant.FETCH_CASH_AMOUNT（cashAmountActivities），其 CashAmountModel 带 cashamount 与 cousumMax
+    // 因此用 URLConstant.FETCH_CASH_AMOUNT，其 CashAmountModel 带 cashamount 与 cousumMax
     private void fetchCashAmount() {
         Map<String, String> params = new HashMap<>();
         params.put("uID", AppManager.getInstance().getCurrentUser().getuID());
-        WebServiceClient.getInstance().post("cashAmountActivities", params, new WebServiceClient.ResponseCallback() {
+        WebServiceClient.getInstance().post(URLConstant.FETCH_CASH_AMOUNT, params, new WebServiceClient.ResponseCallback() {
             @Override
             public void onSuccess(String result) {
                 CashAmountModel cash = parseJson(result, CashAmountModel.class);
