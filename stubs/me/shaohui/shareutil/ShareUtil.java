@@ -1,17 +1,29 @@
-// Stand-in for shareutil's me.shaohui.shareutil.ShareUtil. No share client (WeChat 3/4, QQ, Weibo) is
-// installed here: isInstalled answers false and every share reports failure to its listener.
+// Stand-in for shareutil's me.shaohui.shareutil.ShareUtil. Only WeChat (platforms 3 friends, 4 moments) can be
+// installed, exactly when the WeChat stand-in (WXAPIFactory.setTestWeChat) says so; a share to it answers
+// with that stand-in's errCode: 0 success, -2 cancel, any other failure. Any other share reports failure.
 package me.shaohui.shareutil;
 
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
 public class ShareUtil {
 
     public static boolean isInstalled(int platform, Context context) {
-        return false;
+        return (platform == 3 || platform == 4) && WXAPIFactory.createWXAPI(context, null).isWXAppInstalled();
     }
 
     public static void shareImage(Context context, int platform, Bitmap bitmap, me.shaohui.shareutil.share.c listener) {
-        listener.a(new Exception("share client not installed: " + platform));
+        int errCode = WXAPIFactory.testRespErrCode();
+        if (!isInstalled(platform, context)) {
+            listener.a(new Exception("share client not installed: " + platform));
+        } else if (errCode == 0) {
+            listener.b();
+        } else if (errCode == -2) {
+            listener.c();
+        } else {
+            listener.a(new Exception("WeChat errCode " + errCode));
+        }
     }
 }

@@ -35,6 +35,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.io.File;
 
@@ -302,6 +303,21 @@ public class HubTest extends AppTest {
         click(screen, R.id.btn_share);
         assertEquals("您未安装微信客户端", toast());
         assertEquals(View.GONE, screen.findViewById(R.id.panel).getVisibility());
+
+        // WeChat installed: the panel opens, shares answer with WeChat's errCode, back closes the panel first
+        WXAPIFactory.setTestWeChat(true, 0);
+        click(screen, R.id.btn_share);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.panel).getVisibility());
+        click(screen, R.id.tv_friends);
+        assertEquals("分享成功", toast());
+        WXAPIFactory.setTestWeChat(true, -2);
+        click(screen, R.id.tv_timeline);
+        assertEquals("取消分享", toast());
+        screen.onBackPressed();
+        assertEquals(View.GONE, screen.findViewById(R.id.panel).getVisibility());
+        assertFalse(screen.isFinishing());
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
 
         // no image (the server refused): sharing says so
         AppManager.getInstance().getCurrentUser().setuID("9999");

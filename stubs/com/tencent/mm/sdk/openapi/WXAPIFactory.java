@@ -25,6 +25,11 @@ public class WXAPIFactory {
         WXAPIFactory.respErrCode = respErrCode;
     }
 
+    /** The errCode set by setTestWeChat, for the share stand-in's answers. */
+    public static int testRespErrCode() {
+        return respErrCode;
+    }
+
     public static IWXAPI createWXAPI(Context context, String appId) {
         return new WXApi(context);
     }
