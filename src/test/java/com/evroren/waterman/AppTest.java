@@ -1,5 +1,6 @@
 package com.evroren.waterman;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,14 @@ public abstract class AppTest {
 
     protected static <T extends Activity> T launch(Class<T> type) {
         return launch(type, new Intent(RuntimeEnvironment.getApplication(), type));
+    }
+
+    /** Clicks the view and launches the activity it started, which must be of the given type. */
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        click(from, id);
+        Intent next = started(from);
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return launch(type, next);
     }
 
     /** The activity that the given one started last, as an Intent. */

@@ -45,14 +45,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Jobs 21–27: the account hub and the screens it and the home screen open. */
 public class HubTest extends AppTest {
 
-    /** Clicks the view and launches the activity it started, which must be of the given type. */
-    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-        click(from, id);
-        Intent next = started(from);
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return launch(type, next);
-    }
-
     private static View row(ListView list, int position) {
         shadowOf(list).populateItems();
         return list.getChildAt(position);

@@ -111,20 +111,14 @@ public class StartAccountTest extends AppTest {
         V2StartActivity start = launch(V2StartActivity.class);
         assertNull(started(start)); // nothing goes on before consent
 
-        click(start, R.id.linkToAgree);
-        Intent agreement = started(start);
-        assertOpens(V2AgreementActivity.class, agreement);
-        Activity a = launch(V2AgreementActivity.class, agreement);
+        Activity a = open(start, R.id.linkToAgree, V2AgreementActivity.class);
         assertEquals("用户协议", text(a, R.id.common_title));
         assertEquals(a.getString(R.string.agreement_text), text(a, R.id.textView));
         assertTrue(((TextView) a.findViewById(R.id.textView)).getMovementMethod() instanceof ScrollingMovementMethod);
         click(a, R.id.common_left);
         assertTrue(a.isFinishing());
 
-        click(start, R.id.linkToPrivacy);
-        Intent privacy = started(start);
-        assertOpens(V2PrivacyActivity.class, privacy);
-        Activity p = launch(V2PrivacyActivity.class, privacy);
+        Activity p = open(start, R.id.linkToPrivacy, V2PrivacyActivity.class);
         assertEquals("隐私政策", text(p, R.id.common_title));
         assertEquals(p.getString(R.string.privacy_text), text(p, R.id.textView));
         assertTrue(((TextView) p.findViewById(R.id.textView)).getMovementMethod() instanceof ScrollingMovementMethod);
@@ -377,10 +371,7 @@ public class StartAccountTest extends AppTest {
         click(login, R.id.login);
         waitFor(login::isFinishing);
         V2SettingActivity setting = launch(V2SettingActivity.class);
-        click(setting, R.id.tv_number);
-        Intent intent = started(setting);
-        assertOpens(V2ChangePhoneActivity.class, intent);
-        V2ChangePhoneActivity ch = launch(V2ChangePhoneActivity.class, intent);
+        V2ChangePhoneActivity ch = open(setting, R.id.tv_number, V2ChangePhoneActivity.class);
         assertEquals("修改手机号", text(ch, R.id.common_title));
         assertNull(ch.findViewById(R.id.common_left)); // no dead back arrow
 
