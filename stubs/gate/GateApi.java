@@ -81,8 +81,8 @@ final class GateApi {
 
     private JsonElement verifyCode(String phone) {
         String code = String.format(Locale.ROOT, "%06d", random.nextInt(1000000));
-        obj(st, "codes").addProperty(phone, code);
-        return obj("verifyCode", code);
+        obj(st, "codes").addProperty(phone, code); // sent by SMS: the reply does not carry it
+        return DONE;
     }
 
     private void checkCode(String phone, String code) {

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.media.SoundPool;
 import android.support.v4.app.DialogFragment;
@@ -41,7 +40,6 @@ import org.acra.sender.SenderService;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 import org.subethamail.smtp.server.SMTPServer;
 
@@ -70,7 +68,6 @@ public class PushCrashTest extends AppTest {
 
     @Test
     public void notificationBeepsAndReloadsTheOpenOrderList() {
-        Application app = RuntimeEnvironment.getApplication();
         login("13800000001", "123456");
         StickyListHeadersListView list = launch(V2MyOrderActivity.class).findViewById(R.id.listView);
         waitFor(() -> list.getAdapter().getCount() == 1);
@@ -80,13 +77,9 @@ public class PushCrashTest extends AppTest {
         send(push("NOTIFICATION_RECEIVED", "EXTRA", "{}").putExtra("cn.jpush.android.NOTIFICATION_ID", 7));
         waitFor(() -> list.getAdapter().getCount() == 2);
 
-        BroadcastReceiver receiver = null;
-        for (ShadowApplication.Wrapper w : shadowOf(app).getRegisteredReceivers()) {
-            if (w.broadcastReceiver instanceof JPushReceiver) {
-                receiver = w.broadcastReceiver;
-            }
-        }
-        SoundPool pool = ReflectionHelpers.getField(receiver, "soundPool");
+        SoundPool pool = ReflectionHelpers.getStaticField(JPushReceiver.class, "soundPool"); // one for every receiver
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.beep)); // the beep is still loading
+        shadowOf(pool).notifyResourceLoaded(R.raw.beep, true);
         assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.beep));
     }
 

@@ -19,6 +19,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.evroren.waterman.base.AppManager;
+import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.v2.activity.V2AgreementActivity;
 import com.evroren.waterman.v2.activity.V2ChangePhoneActivity;
 import com.evroren.waterman.v2.activity.V2LoginActivity;
@@ -31,13 +32,22 @@ import com.evroren.waterman.v2.activity.V2StartActivity;
 import com.evroren.waterman.v2.model.SpecialRateModel;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.security.Permission;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,6 +58,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Jobs 1–7: first screen, update check, rates and auto-login, login, sign-up, password, phone. */
 public class StartAccountTest extends AppTest {
@@ -196,6 +207,9 @@ public class StartAccountTest extends AppTest {
         V2StartActivity third = launch(V2StartActivity.class);
         assertOpens(V2MainActivity.class, next(third));
         assertTrue(last == ShadowAlertDialog.getLatestAlertDialog());
+
+        gate.state().addProperty("update", ""); // an empty reply: nothing to offer, the start goes on
+        assertOpens(V2MainActivity.class, next(launch(V2StartActivity.class)));
     }
 
     @Test
@@ -209,6 +223,7 @@ public class StartAccountTest extends AppTest {
         // a restart after a login: the credentials stay in the prefs, the session does not
         login("13800000001", "123456");
         Map<String, ?> kept = new HashMap<>(prefs().getAll());
+        assertFalse(kept.containsValue("123456")); // the password is not stored as typed
         AppManager.getInstance().logout(RuntimeEnvironment.getApplication());
         SharedPreferences.Editor e = prefs().edit();
         for (Map.Entry<String, ?> k : kept.entrySet()) {
@@ -224,10 +239,13 @@ public class StartAccountTest extends AppTest {
         assertOpens(V2MainActivity.class, next(restart));
         assertTrue(restart.isFinishing());
         assertEquals(List.of("R1"), rateIds());
+
+        gate.state().add("rates", JsonParser.parseString("[0]")); // the rates request fails: the start goes on
+        assertOpens(V2MainActivity.class, next(launch(V2StartActivity.class)));
     }
 
     @Test
-    public void loginChecksFieldsServerAndAnswers999() {
+    public void loginChecksFieldsServerAndAnswers999() throws IOException {
         V2MainActivity main = launch(V2MainActivity.class);
         click(main, R.id.tv_mine); // needs a login: checkLogin opens the login screen
         IntentForResult asked = shadowOf(main).getNextStartedActivityForResult();
@@ -267,6 +285,32 @@ public class StartAccountTest extends AppTest {
         toastThen("用户名或密码错误");
         assertFalse(AppManager.getInstance().isLoggedIn());
         assertNull(prefs().getString("username", null));
+
+        // a reply that is not JSON fails the login instead of crashing
+        try (ServerSocket bad = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = bad.accept()) {
+                    InputStream in = s.getInputStream();
+                    String head = "";
+                    while (!head.endsWith("\r\n\r\n")) {
+                        head += (char) in.read();
+                    }
+                    Matcher length = Pattern.compile("(?i)content-length: *(\\d+)").matcher(head);
+                    in.readNBytes(length.find() ? Integer.parseInt(length.group(1)) : 0);
+                    s.getOutputStream().write(("HTTP/1.1 200 OK\r\nConnection: close\r\n\r\n<string>"
+                            + "{\"serverStatus\":\"0\",\"errorMsg\":\"\",\"returnValue\":\"busy\"}</string>").getBytes(StandardCharsets.UTF_8));
+                } catch (IOException ignored) {
+                    // the test fails on its own checks
+                }
+            }).start();
+            ReflectionHelpers.setField(WebServiceClient.getInstance(), "gateUrl", "http://127.0.0.1:" + bad.getLocalPort() + "/");
+            click(other, R.id.login);
+            waitFor(() -> "".equals(toast()));
+            assertFalse(AppManager.getInstance().isLoggedIn());
+            assertFalse(other.isFinishing());
+        } finally {
+            ReflectionHelpers.setField(WebServiceClient.getInstance(), "gateUrl", gate.url());
+        }
     }
 
     @Test
@@ -300,9 +344,12 @@ public class StartAccountTest extends AppTest {
         click(s, R.id.register);
         assertEquals("两次输入密码不一致", error(s, R.id.re_psw));
         type(s, R.id.re_psw, "abc123");
+        type(s, R.id.v_code, "12345");
+        click(s, R.id.register);
+        assertEquals("", error(s, R.id.v_code));
         type(s, R.id.v_code, code1.equals("000000") ? "111111" : "000000");
         click(s, R.id.register);
-        assertEquals("验证码不正确", error(s, R.id.v_code));
+        toastThen("验证码错误"); // the server checks the code; the app is not sent it
         type(s, R.id.v_code, code1);
         click(s, R.id.register);
         toastThen("该手机号已注册");
@@ -332,8 +379,8 @@ public class StartAccountTest extends AppTest {
         V2ModifyPassword m = c.get();
 
         type(m, R.id.name, "13800000002");
-        type(m, R.id.v_code, "123456");
-        click(m, R.id.login); // no code asked for yet
+        type(m, R.id.v_code, "12345");
+        click(m, R.id.login);
         assertEquals("请输入正确的验证码", error(m, R.id.v_code));
 
         click(m, R.id.send_v_code);
@@ -342,12 +389,17 @@ public class StartAccountTest extends AppTest {
         waitFor(() -> send.getText().toString().endsWith("秒后可重发"));
         assertFalse(send.isEnabled());
 
-        type(m, R.id.v_code, code("13800000002"));
+        String sent = code("13800000002");
+        type(m, R.id.v_code, sent);
         type(m, R.id.psw, "new456");
         type(m, R.id.re_psw, "new465");
         click(m, R.id.login);
         assertEquals("两次输入密码不一致", error(m, R.id.re_psw));
         type(m, R.id.re_psw, "new456");
+        type(m, R.id.v_code, sent.equals("000000") ? "111111" : "000000");
+        click(m, R.id.login);
+        toastThen("验证码错误"); // the server checks the code; the app is not sent it
+        type(m, R.id.v_code, sent);
         click(m, R.id.login);
         toastThen("密码修改成功,请登录");
         assertTrue(m.isFinishing());
@@ -371,6 +423,7 @@ public class StartAccountTest extends AppTest {
         click(login, R.id.login);
         waitFor(login::isFinishing);
         V2SettingActivity setting = launch(V2SettingActivity.class);
+        boolean push = AppManager.getInstance().isPushEnabled();
         V2ChangePhoneActivity ch = open(setting, R.id.tv_number, V2ChangePhoneActivity.class);
         assertEquals("修改手机号", text(ch, R.id.common_title));
         assertNull(ch.findViewById(R.id.common_left)); // no dead back arrow
@@ -411,6 +464,7 @@ public class StartAccountTest extends AppTest {
         assertTrue(ch.isFinishing());
         assertEquals("13800000008", AppManager.getInstance().getCurrentUser().getName());
         assertEquals("13800000008", gateUser("1001").get("phone").getAsString());
+        assertEquals(push, AppManager.getInstance().isPushEnabled()); // the push setting is left alone
         AppManager.getInstance().logout(RuntimeEnvironment.getApplication());
         login("13800000008", "123456");
         assertEquals("1001", AppManager.getInstance().getCurrentUser().getuID());

@@ -11,6 +11,7 @@ import com.evroren.waterman.manager.SharedPrefs;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.model.GoodModel;
 import com.evroren.waterman.receiver.JPushReceiver;
+import com.evroren.waterman.util.PasswordEncoder;
 import com.evroren.waterman.util.UtilTool;
 import com.evroren.waterman.v2.model.GiftCardModel;
 import com.evroren.waterman.v2.model.SpecialRateModel;
@@ -113,14 +114,15 @@ public class AppManager {
                     currentUser = new Gson().fromJson(uJson.toString(), UserModel.class);
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    currentUser = null;
                 }
-                if (TextUtils.isEmpty(currentUser.getuID())) {
+                if (currentUser == null || TextUtils.isEmpty(currentUser.getuID())) {
                     callback.loginFailed("");
                     return;
                 }
                 SharedPrefs prefs = new SharedPrefs(context, "app_info");
                 prefs.putString("username", name);
-                prefs.putString("", pwd);
+                prefs.putString("", PasswordEncoder.encode(pwd));
                 currentUser.setName(name);
 
                 UtilTool.showToast(context, successMsg);

@@ -123,6 +123,7 @@ public class WebServiceClient {
                         } catch (JSONException e) {
 
                             e.printStackTrace();
+                            callback.onFailure("");
                         }
                     }
                 } else {

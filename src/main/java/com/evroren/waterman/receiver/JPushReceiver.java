@@ -64,16 +64,27 @@ public class JPushReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Created lazily on the first broadcast; the system may create a new receiver per broadcast,
-     * so this pool may be rebuilt each time.
+     * Created lazily on the first broadcast and shared, since the system may create a new receiver
+     * per broadcast.
      */
-    private SoundPool soundPool;
+    private static SoundPool soundPool;
+    private static boolean beepLoaded;
+    private static boolean beepWaiting;
 
     @Override
     public void onReceive(Context context, Intent intent) {
         if (soundPool == null) {
             // Up to 10 simultaneous streams on the system volume channel.
             soundPool = new SoundPool(10, AudioManager.STREAM_SYSTEM, 5);
+            soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+                @Override
+                public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+                    beepLoaded = status == 0;
+                    if (beepLoaded && beepWaiting) {
+                        pool.play(1, 1, 1, 0, 0, 1);
+                    }
+                }
+            });
             // The first sound loaded gets sample id 1, which is what play() uses below.
             soundPool.load(context, R.raw.beep, 1);
         }
@@ -99,9 +110,13 @@ public class JPushReceiver extends BroadcastReceiver {
             Log.d(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString("cn.jpush.android.MESSAGE"));
             handleCustomMessage(context, bundle);
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
-            // Sample id 1 at full left/right volume, priority 0, no loop, normal rate. The sound
-            // may not have finished loading on the first broadcast.
-            soundPool.play(1, 1, 1, 0, 0, 1);
+            // Sample id 1 at full left/right volume, priority 0, no loop, normal rate; a sound
+            // still loading plays once it has loaded.
+            if (beepLoaded) {
+                soundPool.play(1, 1, 1, 0, 0, 1);
+            } else {
+                beepWaiting = true;
+            }
             Log.d(TAG, "[MyReceiver] 接收到推送下来的通知");
 
             int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");

@@ -98,7 +98,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 				}
 				break;
 			default:
-				WeChatShare.getShareCallback().onError("未知错误");
+				if (WeChatApiManager.getWeChatType() == WeChatType.LOGIN) {
+					WeChatCallbackHolder.getCallback().onError("未知错误");
+				} else {
+					WeChatShare.getShareCallback().onError("未知错误");
+				}
 				break;
 			}
 		}
@@ -171,6 +175,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 						if (line != null) {
 							str += line;
 						}
+						userReader.close();
 						return str;
 					} catch (Exception e) {
 						e.printStackTrace();

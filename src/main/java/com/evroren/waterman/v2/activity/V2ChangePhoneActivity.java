@@ -103,7 +103,6 @@ public class V2ChangePhoneActivity extends BaseActivity {
             public void onSuccess(String response) {
                 hideLoading();
                 AppManager.getInstance().getCurrentUser().setName(newPhone);
-                AppManager.getInstance().togglePushEnabled();
 
                 UtilTool.showToast(activity, "修改手机号成功");
                 finish();

@@ -24,9 +24,6 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class V2ModifyPassword extends BaseActivity{
     @BindView(R.id.name)
     EditText et_phone;
@@ -40,8 +37,6 @@ public class V2ModifyPassword extends BaseActivity{
     EditText psw;
     @BindView(R.id.re_psw)
     EditText re_psw;
-
-    String verifyCode;
 
     Timer countdownTimer;
     int countdown = 60;
@@ -92,7 +87,8 @@ public class V2ModifyPassword extends BaseActivity{
             return;
         }
 
-        if (TextUtils.isEmpty(verifyCode) || !verifyCode.equals(v_code)) {
+        // the server checks the code itself (uVerifyCode); the app only checks its form
+        if (!InputValidator.isValidVerifyCode(v_code)) {
             et_v_code.setError("请输入正确的验证码");
             return;
         }
@@ -145,12 +141,6 @@ public class V2ModifyPassword extends BaseActivity{
             @Override
             public void onSuccess(String responseStr) {
                 hideLoading();
-                try {
-                    JSONObject jsonObject = new JSONObject(responseStr);
-                    verifyCode = jsonObject.getString("verifyCode");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
                 UtilTool.showToast(activity, "验证码发送成功");
 
                 if (countdownTimer == null) {

@@ -26,9 +26,6 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 public class V2SignUpActivity extends BaseActivity {
     @BindView(R.id.name)
     EditText et_phone;
@@ -55,8 +52,6 @@ public class V2SignUpActivity extends BaseActivity {
         register();
     }
 
-    String verifyCode;
-
     private void register() {
         final String pwd = et_psw.getText().toString();
         final String vCode = et_v_code.getText().toString();
@@ -76,12 +71,8 @@ public class V2SignUpActivity extends BaseActivity {
             return;
         }
 
-        if (InputValidator.isValidVerifyCode(vCode) && vCode.length() == 6) {
-            if (!vCode.equals(verifyCode)) {
-                et_v_code.setError("验证码不正确");
-                return;
-            }
-        } else {
+        // the server checks the code itself (uVerifyCode); the app only checks its form
+        if (!(InputValidator.isValidVerifyCode(vCode) && vCode.length() == 6)) {
             et_v_code.setError("");
             return;
         }
@@ -139,13 +130,6 @@ public class V2SignUpActivity extends BaseActivity {
         WebServiceClient.getInstance().post("fetchVerifyCode", param, new WebServiceClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                //获取到验证码
-                try {
-                    verifyCode = new JSONObject(response).getString("verifyCode");
-                } catch (JSONException e) {
-                    e.printStackTrace();
-                }
-
                 UtilTool.showToast(activity, "验证码发送成功");
                 if (countdownTimer == null) {
                     startCountdown();

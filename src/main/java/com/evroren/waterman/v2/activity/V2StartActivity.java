@@ -88,6 +88,7 @@ public class V2StartActivity extends BaseActivity {
                     try {
                         final UpdateModel updateModel = gson.fromJson(responString, UpdateModel.class);
                         if (updateModel == null) {
+                            proceedAfterUpdate();
                             return;
                         }
                         if (currentVersionCode < updateModel.getNewVersion()) {
@@ -229,6 +230,7 @@ public class V2StartActivity extends BaseActivity {
             @Override
             public void onFailure(String responseString) {
                 hideLoading();
+                autoLogin();
             }
         });
     }

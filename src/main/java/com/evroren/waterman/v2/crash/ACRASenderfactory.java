@@ -12,6 +12,8 @@ import org.acra.sender.ReportSenderFactory;
 public class ACRASenderfactory implements ReportSenderFactory {
     @Override
     public ReportSender create(final Context context,ACRAConfiguration config) {
-        return new MailReportSender("crash.sender@mail.example", "YOUR_PASSWORD");
+        // the mail account comes from the settings, not from the code
+        return new MailReportSender(System.getProperty("waterman.smtp.username", "crash.sender@mail.example"),
+                System.getProperty("waterman.smtp.password", ""));
     }
 }

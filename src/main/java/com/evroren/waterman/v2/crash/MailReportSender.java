@@ -34,9 +34,8 @@ public class MailReportSender implements ReportSender {
         // the server cannot upgrade the connection.
         config.setPort(System.getProperty("waterman.smtp.port", "25"));
         config.setAuth(true);
-        // These values are used instead of the username and password held by this sender.
-        config.setUsername("crash.sender@mail.example");
-        config.setPassword("YOUR_SMTP_PASSWORD");
+        config.setUsername(username);
+        config.setPassword(password);
 
         config.setFrom("crash.sender@mail.example");
         config.setTo("crash.receiver@mail.example");
@@ -44,9 +43,10 @@ public class MailReportSender implements ReportSender {
         config.setBody(bodyTest);
 
         MailSender mailSender = new MailSender();
-        // The return value is dropped, so a failed send is only logged by MailSender and never
-        // reported to ACRA.
-        mailSender.sendMail(config);
+        // A failed send is reported to ACRA, so the report is not taken as sent.
+        if (!mailSender.sendMail(config)) {
+            throw new ReportSenderException("crash report mail not sent");
+        }
     }
 
     /**
