@@ -91,7 +91,9 @@ public class DeliveryTest extends AppTest {
 
         assertEquals("", book(a, 1, 0)); // today's morning is gone at 09:30 (server time): a blank slot
         assertEquals("预约送水", text(a, R.id.tv_select_time));
-        String date = book(a, 1, 2);
+        String date = book(a, 2, 2);
+        assertEquals(date + " 晚上", text(a, R.id.tv_select_time));
+        assertEquals("", book(a, 1, 0)); // a blank slot on another day keeps the booking whole
         assertEquals(date + " 晚上", text(a, R.id.tv_select_time));
 
         tap(a, R.id.btn_confirm);
@@ -151,6 +153,12 @@ public class DeliveryTest extends AppTest {
         tap(add2, R.id.btn_save);
         waitFor(() -> rows.getAdapter().getCount() == 2 && "天津市南开区鞍山西道".equals(text(d, R.id.tv_address)));
         assertEquals("天津市南开区鞍山西道", text(row(rows, 1), R.id.tv_address));
+
+        user(1).addProperty("defaultAddressID", ""); // no default: no address is shown or picked
+        V2DeliveryActivity none = open(V2DeliveryActivity.class, null);
+        waitFor(() -> ((ListView) none.findViewById(R.id.container2)).getAdapter().getCount() == 2);
+        tap(none, R.id.btn_confirm);
+        assertEquals("请选择收货地址", toast());
     }
 
     // Job 16: settings → address list: default, delete (once refused), add.
@@ -261,9 +269,10 @@ public class DeliveryTest extends AppTest {
 
         V2DeliveryStateActivity home = open(V2DeliveryStateActivity.class, in);
         tap(home, R.id.btn_return_home);
-        Intent again = started(home), first = started(home); // latest first
-        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, again.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        is(V2MainActivity.class, first);
+        Intent main = started(home);
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, main.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        is(V2MainActivity.class, main);
+        assertNull(started(home)); // started once
         assertFalse(home.isFinishing());
 
         V2DeliveryStateActivity back = open(V2DeliveryStateActivity.class, in);
@@ -292,7 +301,7 @@ public class DeliveryTest extends AppTest {
             assertEquals(heads[i], text(adapter.getHeaderView(i, null, list), R.id.tv_label));
         }
         View delivered = adapter.getView(0, null, list);
-        assertEquals("总计4/桶 ¥96.0", text(delivered, R.id.tv_price));
+        assertEquals("总计4/桶 ¥96.00", text(delivered, R.id.tv_price));
         assertEquals("王师傅", text(delivered, R.id.tv_man_name));
         assertEquals("桶装水 * 2 品牌桶 * 2 ", text(delivered, R.id.tv_info));
         View waiting = adapter.getView(2, null, list);

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.model.GoodModel;
+import com.evroren.waterman.util.ShareManager2;
 import com.evroren.waterman.v2.activity.V2BuyActivity;
 import com.evroren.waterman.v2.activity.V2BuySucceedActivity;
 import com.evroren.waterman.v2.activity.V2DeliveryActivity;
@@ -32,11 +33,14 @@ import com.evroren.waterman.v2.activity.V2SettingActivity;
 import com.evroren.waterman.v2.activity.V2StartActivity;
 import com.evroren.waterman.v2.adapter.V2MainAdapter;
 import com.evroren.waterman.v2.model.CouponModel;
+import com.evroren.waterman.v2.view.ASEditText2;
 import com.evroren.waterman.v2.view.TagGroup;
 import com.evroren.waterman.wxapi.WXEntryActivity;
 import com.evroren.waterman.wxapi.WXPayEntryActivity;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import java.util.Arrays;
@@ -53,8 +57,12 @@ public class HomeBuyTest extends AppTest {
     /** Job 8: goods with their stored rates, the cart strip, entries behind checkLogin. */
     @Test
     public void homeGridCartAndEntries() {
+        gate.state().getAsJsonArray("goods").get(1).getAsJsonObject().remove("gPromotionText");
         V2MainActivity home = home(null);
         V2MainAdapter goods = (V2MainAdapter) grid(home).getAdapter();
+        View recycled = goods.getView(1, null, grid(home));
+        assertEquals("热卖", text(recycled, R.id.label));
+        assertEquals("", text(goods.getView(2, recycled, grid(home)), R.id.label)); // no promotion text: none shown
         assertEquals("R1", goods.getGoodAt(1).getSpecialRates().get(0).getID());
         assertEquals("R2", goods.getGoodAt(2).getSpecialRates().get(0).getID());
         assertEquals(1, goods.getGoodAt(2).getSpecialRates().size());
@@ -227,6 +235,38 @@ public class HomeBuyTest extends AppTest {
         assertEquals(82.5, gateUser("1001").get("cashamount").getAsDouble(), 0.001);
         waitFor(() -> AppManager.getInstance().getCurrentUser().getCashamount() == 77.5f
                 || AppManager.getInstance().getCurrentUser().getCashamount() == 82.5f);
+
+        // another activity type: its own list is fetched first, then the share names its activity
+        gate.state().getAsJsonArray("activities").add(JsonParser.parseString("{ActivityType:lottery,ActivityId:A2,reward:1}"));
+        share.setVisibility(View.GONE);
+        ShareManager2.getInstance().share(home, "lottery");
+        waitFor(() -> share.getVisibility() == View.VISIBLE);
+        ShareManager2.getInstance().share(home, "lottery");
+        Intent[] wx = new Intent[1];
+        waitFor(() -> (wx[0] = started(home)) != null);
+        launch(WXEntryActivity.class, wx[0]);
+        waitFor(() -> gateUser("1001").getAsJsonArray("shared").contains(new JsonPrimitive("A2")));
+    }
+
+    /** ASEditText2: plus raises the value and calls onIncrease, minus lowers it and calls onDecrease. */
+    @Test
+    public void stepperPlusRaisesAndMinusLowers() {
+        ASEditText2 stepper = new ASEditText2(launch(V2MainActivity.class), null);
+        StringBuilder calls = new StringBuilder();
+        stepper.setListener(new ASEditText2.StepListener() {
+            public void onIncrease(int num) {
+                calls.append("+").append(num);
+            }
+
+            public void onDecrease(int num) {
+                calls.append("-").append(num);
+            }
+        });
+        stepper.findViewById(R.id.add).performClick();
+        stepper.findViewById(R.id.add).performClick();
+        stepper.findViewById(R.id.reduce).performClick();
+        assertEquals("+1+2-1", calls.toString());
+        assertEquals("1", text(stepper, R.id.num));
     }
 
     /** Job 13: WXPayEntryActivity hands WeChat's errCode back to V2BuyActivity as the result. */

@@ -218,7 +218,11 @@ public class HubTest extends AppTest {
         assertEquals("王五", text(row(list, 0), R.id.tv_name));
         assertEquals("累计购买7件，共162.00元", text(row(list, 0), R.id.tv_count));
         assertEquals("暂无购买", text(row(list, 2), R.id.tv_info));
+        gateUser("1009").addProperty("userType", "normal"); // the next page fails
         assertTrue(refresh.autoLoadmore());
+        waitFor(() -> "您不是业务员".equals(toast()) && !refresh.isLoading());
+        gateUser("1009").addProperty("userType", "salesman");
+        assertTrue(refresh.autoLoadmore()); // asks for the failed page again
         waitFor(() -> list.getAdapter().getCount() == 12 && !refresh.isLoading());
         assertTrue(refresh.autoLoadmore());
         waitFor(() -> !refresh.isLoading());
@@ -245,8 +249,10 @@ public class HubTest extends AppTest {
         // an invitee no longer bound to this salesman: the server's refusal is shown
         gateUser("1003").addProperty("invitedBy", "");
         list.performItemClick(row(list, 1), 1, 1);
-        launch(V2InviteeDetailActivity.class, started(invitees));
+        SmartRefreshLayout refused = launch(V2InviteeDetailActivity.class, started(invitees)).findViewById(R.id.refreshLayout);
         waitFor(() -> "该用户不是您邀请的用户".equals(toast()));
+        assertTrue(refused.autoRefresh());
+        waitFor(() -> !refused.isRefreshing());
     }
 
     // 26

@@ -57,8 +57,8 @@ public class ShareManager2 {
     }
 
     /**
-     * The first call only fetches the activity list and checks sharing status; the WeChat share
-     * happens on a later call, once the list is cached.
+     * The first call for a type only fetches the activity list and checks sharing status; the
+     * WeChat share happens on a later call, once the list holds an activity of that type.
      */
     public void share(Context ctx, String activityType) {
 
@@ -66,7 +66,7 @@ public class ShareManager2 {
         // This field is set here but sharing uses a new WeChatShare instance.
         wechatShare = new WeChatShare(activity, "");
 
-        if (activities.size() > 0) {
+        if (findActivityId(activityType) != null) {
             shareToWeChat(activity,activityType);
         } else {
             fetchActivities(ctx, activityType);
@@ -125,15 +125,17 @@ public class ShareManager2 {
                 JSONObject jo;
                 try {
                     jo = new JSONObject(result);
-                    // The fetched list replaces the cache, and a missing "Activities" key throws a
-                    // JSONException, which is caught here.
-                    activities = gson.fromJson(jo.get("Activities").toString(), new TypeToken<List<ActivityModel>>() {
+                    // The fetched list replaces the cache (a JSON null empties it), and a missing
+                    // "Activities" key throws a JSONException, which is caught here.
+                    List<ActivityModel> fetched = gson.fromJson(jo.get("Activities").toString(), new TypeToken<List<ActivityModel>>() {
                     }.getType());
-                    if (activities != null && activities.size() > 0) {
+                    activities = fetched != null ? fetched : new ArrayList<ActivityModel>();
+                    if (activities.size() > 0) {
                         checkUserSharing(ctx, activityType);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UtilTool.showErrorToast(ctx, "获取分享活动失败");
                 }
             }
 
@@ -163,8 +165,7 @@ public class ShareManager2 {
             return;
         }
 
-        // Example: user "42" and activity "7" give ...?userId=42&activityId=7. A missing match
-        // puts the literal "null" into the URL.
+        // Example: user "42" and activity "7" give ...?userId=42&activityId=7.
         String shareUrl = String.format(shareUrlFormat, AppManager.getInstance().getCurrentUser().getuID(), findActivityId(activityType));
         WeChatShare weChatShare = new WeChatShare(activity);
 

@@ -217,6 +217,14 @@ public class UtilTool {
             bitmap = BitmapFactory.decodeStream(is);
         } catch (IOException e1) {
             e1.printStackTrace();
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
         }
         return bitmap;
     }
@@ -317,8 +325,6 @@ public class UtilTool {
 
 
     public static void startActivityClearTop(Activity context, Class<?> cls) {
-        // This starts the activity twice: once plainly, then again with CLEAR_TOP.
-        context.startActivity(new Intent(context, cls));
         Intent intent = new Intent(context, cls);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         context.startActivity(intent);

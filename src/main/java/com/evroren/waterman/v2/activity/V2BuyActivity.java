@@ -329,12 +329,14 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UtilTool.showToast(activity, "数据异常");
                 }
             }
 
             @Override
             public void onFailure(String errorMsg) {
                 hideLoading();
+                UtilTool.showErrorToast(activity, errorMsg);
             }
         });
     }
@@ -426,6 +428,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
             }else{
                 if (goods.getRate().getCashactivity() != 0){ // 0 代表可以，非 0 代表不可以
                     cashAllowed = false;
+                    rateDetail = "您购物车中的" + goods.getgName() + "" + goods.getRate().getSummary() + ",本次购买不能使用代金余额";
                     break;
                 }
                 cashAllowed = true;
@@ -440,10 +443,8 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
         }
         if (!cashAllowed){
             tv_detail.setVisibility(View.VISIBLE);
-            if (good.getRate() != null){
-                rateDetail = "您购物车中的" + good.getgName() + "" + good.getRate().getSummary() + ",本次购买不能使用代金余额";
-                tv_youhui.setText("不可使用代金");
-            }else{
+            tv_youhui.setText("不可使用代金");
+            if (good.getRate() == null){
                 hide_text.setVisibility(View.GONE);
             }
         }else{

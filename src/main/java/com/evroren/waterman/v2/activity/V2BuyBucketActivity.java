@@ -173,6 +173,7 @@ public class V2BuyBucketActivity extends BaseActivity implements AlipayManager.P
             @Override
             public void onFailure(String msg) {
                 hideLoading();
+                UtilTool.showErrorToast(activity, msg);
             }
         });
     }

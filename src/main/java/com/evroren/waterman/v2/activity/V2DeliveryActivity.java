@@ -231,13 +231,12 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
                     bookTime = "";
                 } else {
                     String str = dateOptions.get(options1);
-                    bookDate = str;
                     String s = timeOptions.get(options1).get(option2);
-                    // Picking a blank slot leaves bookTime and hasBookedTime as they were, but
-                    // bookDate has already been overwritten with the newly chosen date.
+                    // Picking a blank slot leaves the booking (date, time and label) as it was.
                     if (TextUtils.isEmpty(s)) {
                         return;
                     }
+                    bookDate = str;
                     String[] s2 = s.split(" ");
                     if (s2[0].equals("上午")) {
                         bookTime = "morning";
@@ -264,6 +263,10 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
         // address was ever shown or picked, even though the list is non-empty.
         if (addressAdapter.getList().size() == 0) {
             UtilTool.showToast(activity, "地址为空，请先添加地址");
+            return;
+        }
+        if (selectedAddress == null) {
+            UtilTool.showToast(activity, "请选择收货地址");
             return;
         }
 
@@ -416,11 +419,10 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     public void onEventMainThread(EventCode event) {
-        // Event code 4 triggers a reload as if an address had just been added. It also resets the
-        // tapped total while the goods counts stay as they are.
+        // Event code 4 triggers a reload as if an address had just been added. The goods counts
+        // and their tapped total stay as they are.
         if (event.getCode() == 4) {
             loadAddresses(UPATEADESS);
-            addCount = 0;
         }
     }
 
@@ -574,13 +576,14 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
                         return;
                     }
                     // The total shown starts at 0 to match addCount, which only counts taps on add
-                    // and sub since the last address refresh or screen start.
+                    // and sub since the screen started.
                     tv_count.setText(String.format("总计数量：%d桶", 0));
                     goodsAdapter.setList(goods);
                     goodsAdapter.setmBucketList(buckets);
                     goodsAdapter.notifyDataSetChanged();
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    UtilTool.showToast(activity, "数据异常");
                 }
             }
 

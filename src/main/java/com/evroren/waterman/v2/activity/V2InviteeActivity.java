@@ -40,8 +40,8 @@ public class V2InviteeActivity extends BaseActivity implements e {
     SmartRefreshLayout refreshLayout;
 
     /**
-     * start is shared by the load-more and refresh handlers and is read again when a response
-     * arrives.
+     * start is shared by the load-more and refresh handlers; a response goes by the start it
+     * asked for.
      */
     private int start = 0;
     private final int pageSize = 10;
@@ -66,7 +66,7 @@ public class V2InviteeActivity extends BaseActivity implements e {
      * With start 20 and pageSize 10, the request asks for rows 20 to 29. Empty dates send no date
      * filter.
      */
-    private void loadInvitees(int start, int pageSize) {
+    private void loadInvitees(final int start, int pageSize) {
         Map<String, String> params = new HashMap<>();
         params.put("salesmanId", AppManager.getInstance().getCurrentUser().getuID());
         params.put("start", String.valueOf(start));
@@ -86,10 +86,8 @@ public class V2InviteeActivity extends BaseActivity implements e {
 
                         V2InviteeListModel response = parseJson(serviceString, V2InviteeListModel.class);
 
-                        // Reads the field, not the parameter, so a refresh that arrives after
-                        // load-more can be mixed up: it replaces or appends based on the latest
-                        // start.
-                        if (V2InviteeActivity.this.start == 0) {
+                        // The first page replaces the list, any other page is appended.
+                        if (start == 0) {
                             adapter.setList(response.getUserList());
                         } else {
                             adapter.addList(response.getUserList());
@@ -100,6 +98,12 @@ public class V2InviteeActivity extends BaseActivity implements e {
                     @Override
                     public void onFailure(String error) {
                         hideLoading();
+                        refreshLayout.b();
+                        refreshLayout.c();
+                        // a failed page is asked for again by the next load-more
+                        if (start > 0 && start == V2InviteeActivity.this.start) {
+                            V2InviteeActivity.this.start = start - pageSize;
+                        }
                         UtilTool.showErrorToast(activity, error);
                     }
                 });

@@ -38,7 +38,8 @@ public class V2InviteeDetailActivity extends BaseActivity implements e {
     private V2InviteeDetailAdapter adapter;
 
     /**
-     * start is the offset of the last requested page; both handlers below change it.
+     * start is the offset of the last requested page; both handlers below change it, and a
+     * response goes by the start it asked for.
      */
     private int start = 0;
     private final int pageSize = 10;
@@ -61,7 +62,7 @@ public class V2InviteeDetailActivity extends BaseActivity implements e {
     /**
      * Throws if the activity was started without extras; the "data" extra must be present.
      */
-    private void loadConsumeRecords(int start, int pageSize) {
+    private void loadConsumeRecords(final int start, int pageSize) {
         Map<String, String> params = new HashMap<>();
         params.put("userId", getIntent().getExtras().getString("data"));
         params.put("salesmanId", AppManager.getInstance().getCurrentUser().getuID());
@@ -81,9 +82,8 @@ public class V2InviteeDetailActivity extends BaseActivity implements e {
 
                         V2InviteeDetailModel response = parseJson(serviceString, V2InviteeDetailModel.class);
 
-                        // Checks the field, not the argument: offset 0 replaces the list and any
-                        // other offset appends.
-                        if (V2InviteeDetailActivity.this.start == 0) {
+                        // Offset 0 replaces the list and any other offset appends.
+                        if (start == 0) {
                             adapter.setList(response.getConsume());
                         } else {
                             adapter.addList(response.getConsume());
@@ -94,6 +94,12 @@ public class V2InviteeDetailActivity extends BaseActivity implements e {
                     @Override
                     public void onFailure(String error) {
                         hideLoading();
+                        refreshLayout.b();
+                        refreshLayout.c();
+                        // a failed page is asked for again by the next load-more
+                        if (start > 0 && start == V2InviteeDetailActivity.this.start) {
+                            V2InviteeDetailActivity.this.start = start - pageSize;
+                        }
                         UtilTool.showErrorToast(activity, error);
                     }
                 });

@@ -71,6 +71,7 @@ public class V2MyBucketActvty extends BaseActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UtilTool.showToast(activity, "数据异常");
                 }
             }
 

@@ -107,6 +107,7 @@ public class V2MyOrderActivity extends BaseActivity{
                             new TypeToken<List<DeliverOrderItem>>() {}.getType());
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UtilTool.showToast(activity, "数据异常");
                     return;
                 }
                 if (orders == null || orders.size() == 0) {

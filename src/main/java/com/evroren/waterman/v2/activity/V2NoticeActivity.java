@@ -75,6 +75,7 @@ public class V2NoticeActivity extends BaseActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    UtilTool.showToast(activity, "数据异常");
                 }
             }
 

@@ -89,6 +89,7 @@ public class V2QuitAddressActivity extends BaseActivity implements AdapterView.O
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    UtilTool.showToast(activity, "数据异常");
                 }
             }
 

@@ -123,12 +123,13 @@ public class V2MainAdapter extends BaseAdapter {
             holder.price.setVisibility(View.VISIBLE);
             holder.name.setText(good.getgName());
             holder.price.setText("￥" + good.getgPrice());
-            // Only type 0 shows the promotion label; when its text is null the label keeps
-            // whatever text a recycled cell last set.
+            // Only type 0 shows the promotion label; a null text clears what a recycled cell set.
             if (good.getgType() == 0){
                 holder.label.setVisibility(View.VISIBLE);
                 if (good.getgPromotionText() !=null) {
                     holder.label.setLabelText(good.getgPromotionText());
+                } else {
+                    holder.label.setLabelText("");
                 }
             } else {
                 holder.label.setVisibility(View.GONE);

@@ -39,7 +39,7 @@ public class V2MyOrderAdapter extends BaseListAdapter<DeliverOrderItem> implemen
         }
         DeliverOrderItem order = items.get(position);
         // Integer.valueOf throws NumberFormatException when the status is null or not numeric;
-        // codes such as 4 match no branch and keep the recycled header's text and icon.
+        // every status that getHeaderId puts in section 2, 4 for example, gets its header.
         int stat = Integer.valueOf(order.getOrderStatus());
         if (stat == 0 || stat == 1 || stat == 10) {
             headrViewHolder.label.setText("准备配送");
@@ -49,7 +49,7 @@ public class V2MyOrderAdapter extends BaseListAdapter<DeliverOrderItem> implemen
             headrViewHolder.label.setText("正在配送");
             headrViewHolder.icon.setImageResource(R.drawable.ic_myorder2);
         }
-        if (stat == 3||stat == 5 || stat == 6 || stat ==7 || stat == 8 || stat == 9) {
+        if (getHeaderId(position) == 2) {
             headrViewHolder.label.setText("已送达");
             headrViewHolder.icon.setImageResource(R.drawable.ic_myorder3);
         }
@@ -177,11 +177,9 @@ public class V2MyOrderAdapter extends BaseListAdapter<DeliverOrderItem> implemen
         int count = 0;
         for (int i = 0; i < orderItem.getDeliverGoods().size(); i++) {
             count += orderItem.getDeliverGoods().get(i).getBuyNum();
-            // This total is printed unformatted, so a double sum can show long fractions, unlike
-            // the two-decimal text in bindGoodsOrderView.
             price += orderItem.getDeliverGoods().get(i).getBuyNum() * Double.valueOf(orderItem.getDeliverGoods().get(i).getBuyPrice());
         }
-        holder2.price.setText("总计" + count + "/桶 ¥" + price);
+        holder2.price.setText("总计" + count + "/桶 ¥" + String.format("%.2f", price));
 
         holder2.number.setText(orderItem.getOrderID());
         holder2.station.setText(orderItem.getDeliverySite());

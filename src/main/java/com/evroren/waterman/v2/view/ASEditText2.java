@@ -52,7 +52,7 @@ public class ASEditText2 extends AutoLinearLayout {
         numberEdit = (EditText) container.findViewById(R.id.num);
         numberEdit.setGravity(Gravity.CENTER);
         numberEdit.setEnabled(false);
-        reduceButton.setOnClickListener(new OnClickListener() {
+        addButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Parses the current text, so an empty or non-numeric field throws
@@ -70,7 +70,7 @@ public class ASEditText2 extends AutoLinearLayout {
         });
 
         // Stops at zero. At 0 the text and the listener are left untouched.
-        addButton.setOnClickListener(new OnClickListener() {
+        reduceButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
                 int number = Integer.valueOf(numberEdit.getText().toString());
