@@ -47,11 +47,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import se.emilsjolander.stickylistheaders.StickyListHeadersListView;
 
-/** Jobs 14–20: delivery, addresses, bucket deposit, delivery state, my orders, top-up from a push. */
+/** Delivery, addresses, bucket deposit, delivery state, my orders, top-up from a push. */
 public class DeliveryTest extends AppTest {
     private static final String PW = "123456";
 
-    // Job 14: addresses on the map and in the list (default, delete, select), counts, booking time, confirm.
+    // Addresses on the map and in the list (default, delete, select), counts, booking time, confirm.
     @Test
     public void applyForDelivery() {
         login("13800000001", PW);
@@ -111,7 +111,7 @@ public class DeliveryTest extends AppTest {
         assertEquals(2, JsonParser.parseString(next.getStringExtra("noborder")).getAsJsonArray().size());
     }
 
-    // Job 15 (with the delivery screen's checks): add addresses from the delivery screen and from the
+    // Add addresses (with the delivery screen's checks) from the delivery screen and from the
     // address list; both reload on event 4.
     @Test
     public void addAddress() {
@@ -161,7 +161,7 @@ public class DeliveryTest extends AppTest {
         assertEquals("请选择收货地址", toast());
     }
 
-    // Job 16: settings → address list: default, delete (once refused), add.
+    // Settings → address list: default, delete (once refused), add.
     @Test
     public void manageAddresses() {
         login("13800000001", PW);
@@ -188,7 +188,7 @@ public class DeliveryTest extends AppTest {
         is(V2AddAddressActivity.class, started(a));
     }
 
-    // Job 17: bucket deposit (unpaid, then paid → postOrders) and the order without buckets (ck → postOrderEx).
+    // Bucket deposit (unpaid, then paid → postOrders) and the order without buckets (ck → postOrderEx).
     @Test
     public void bucketDepositAndOrder() {
         login("13800000001", PW);
@@ -247,7 +247,7 @@ public class DeliveryTest extends AppTest {
         assertEquals(1, user(0).getAsJsonObject("water").get("G2").getAsInt());
     }
 
-    // Job 18: the delivery state screen's exits and the call to service (permission asked, refused, granted).
+    // The delivery state screen's exits and the call to service (permission asked, refused, granted).
     @Test
     public void deliveryState() {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), V2DeliveryStateActivity.class).putExtra("paymentID", "2001");
@@ -281,7 +281,7 @@ public class DeliveryTest extends AppTest {
         assertTrue(back.isFinishing());
     }
 
-    // Job 19: my water orders sorted by status under their headers; 暂无订单 when there are none.
+    // My water orders sorted by status under their headers; 暂无订单 when there are none.
     @Test
     public void myOrders() {
         JsonArray orders = of1001("orders");
@@ -314,7 +314,7 @@ public class DeliveryTest extends AppTest {
         waitFor(() -> "暂无订单".equals(toast()));
     }
 
-    // Job 20: a tapped push opens the top-up; unpaid → 补缴失败, paid → payBucket leaves the buckets at the order's address.
+    // A tapped push opens the top-up; unpaid → 补缴失败, paid → payBucket leaves the buckets at the order's address.
     @Test
     public void topUpFromPush() {
         login("13800000001", PW);

@@ -51,10 +51,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Jobs 8–13: home screen, coupons, buying water, bought, sharing, WeChat pay result. */
+/** Home screen, coupons, buying water, bought, sharing, WeChat pay result. */
 public class HomeBuyTest extends AppTest {
 
-    /** Job 8: goods with their stored rates, the cart strip, entries behind checkLogin. */
+    /** Goods with their stored rates, the cart strip, entries behind checkLogin. */
     @Test
     public void homeGridCartAndEntries() {
         gate.state().getAsJsonArray("goods").get(1).getAsJsonObject().remove("gPromotionText");
@@ -105,7 +105,7 @@ public class HomeBuyTest extends AppTest {
         }
     }
 
-    /** Job 9: the voucher cell lists the coupons; an enabled one redeems its first unused number. */
+    /** The voucher cell lists the coupons; an enabled one redeems its first unused number. */
     @Test
     public void couponsFromVoucherCell() {
         V2MainActivity home = home("13800000001");
@@ -124,7 +124,7 @@ public class HomeBuyTest extends AppTest {
         assertEquals(1, coupons().get(1).getAsJsonObject().get("UsedNum").getAsInt());
     }
 
-    /** Job 10: quantities, rate tags, the cash switch, the best gift card, unpaid and paid. */
+    /** Quantities, rate tags, the cash switch, the best gift card, unpaid and paid. */
     @Test
     public void buyWater() {
         V2BuyActivity buy = buyScreen("13800000001", 1, 2);
@@ -169,7 +169,7 @@ public class HomeBuyTest extends AppTest {
         assertEquals("12桶", ownedG2());
     }
 
-    /** Job 10's rule: a rate that forbids cash keeps the balance unused though the switch is on. */
+    /** A rate that forbids cash keeps the balance unused though the switch is on. */
     @Test
     public void rateForbiddingCashLeavesBalanceUnused() {
         V2BuyActivity buy = buyScreen("13800000001", 1, 2);
@@ -184,7 +184,7 @@ public class HomeBuyTest extends AppTest {
         assertEquals(190.0, bought.get("due").getAsDouble(), 0.001); // 10×18 + 25 − 15
     }
 
-    /** Job 11: what was bought, deliver now, or back home. */
+    /** What was bought, deliver now, or back home. */
     @Test
     public void boughtListAndDeliverNow() {
         gateUser("1001").addProperty("cashamount", 100);
@@ -209,7 +209,7 @@ public class HomeBuyTest extends AppTest {
         assertEquals(V2MainActivity.class.getName(), started(again).getComponent().getClassName());
     }
 
-    /** Job 12: the share entry, WeChat missing, a cancelled and a successful share, the reward. */
+    /** The share entry, WeChat missing, a cancelled and a successful share, the reward. */
     @Test
     public void shareForReward() {
         V2MainActivity home = home("13800000001");
@@ -269,7 +269,7 @@ public class HomeBuyTest extends AppTest {
         assertEquals("1", text(stepper, R.id.num));
     }
 
-    /** Job 13: WXPayEntryActivity hands WeChat's errCode back to V2BuyActivity as the result. */
+    /** WXPayEntryActivity hands WeChat's errCode back to V2BuyActivity as the result. */
     @Test
     public void weChatPayResult() {
         V2BuyActivity buy = buyScreen("13800000002", 1, 2);

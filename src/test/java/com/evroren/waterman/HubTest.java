@@ -42,7 +42,7 @@ import java.io.File;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 21–27: the account hub and the screens it and the home screen open. */
+/** The account hub and the screens it and the home screen open. */
 public class HubTest extends AppTest {
 
     private static View row(ListView list, int position) {
@@ -57,7 +57,6 @@ public class HubTest extends AppTest {
         throw new AssertionError(addressId);
     }
 
-    // 21
     @Test
     public void accountHubShowsProfileGiftCardsLinksAndLogsOut() {
         login("13800000001", "123456");
@@ -111,7 +110,6 @@ public class HubTest extends AppTest {
         assertTrue(hub.isFinishing());
     }
 
-    // 22
     @Test
     public void myBucketsListsTheWaterOwned() {
         login("13800000001", "123456");
@@ -130,7 +128,6 @@ public class HubTest extends AppTest {
         waitFor(() -> "用户不存在".equals(toast()));
     }
 
-    // 23
     @Test
     public void returnEmptyBucketsFromAnAddress() {
         held("11").addProperty("B2", 1);
@@ -168,7 +165,6 @@ public class HubTest extends AppTest {
         assertEquals("bucket", orders.get(orders.size() - 1).getAsJsonObject().get("orderType").getAsString());
     }
 
-    // 24
     @Test
     public void invitationCodeBindsOnce() {
         login("13800000001", "123456");
@@ -197,7 +193,6 @@ public class HubTest extends AppTest {
         waitFor(() -> "您已使用过邀请码".equals(toast()));
     }
 
-    // 25
     @Test
     public void salesmanPagesInviteesAndTheirPurchases() {
         JsonArray users = gate.state().getAsJsonArray("users");
@@ -255,7 +250,6 @@ public class HubTest extends AppTest {
         waitFor(() -> !refused.isRefreshing());
     }
 
-    // 26
     @Test
     public void noticesForTheUser() {
         login("13800000001", "123456");
@@ -281,7 +275,6 @@ public class HubTest extends AppTest {
         waitFor(() -> "用户不存在".equals(toast()));
     }
 
-    // 27
     @Test
     public void myQrCodeShowsSavesAndShares() {
         login("13800000001", "123456");

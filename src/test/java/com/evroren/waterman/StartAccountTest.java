@@ -60,7 +60,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Jobs 1–7: first screen, update check, rates and auto-login, login, sign-up, password, phone. */
+/** First screen, update check, rates and auto-login, login, sign-up, password, phone. */
 public class StartAccountTest extends AppTest {
     private ActivityController<?> counting; // a screen whose countdown timer thread must stop
 
