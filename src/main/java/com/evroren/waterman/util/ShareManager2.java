@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.events.EventCode;
+import com.evroren.waterman.events.EventsConfig;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.model.shareModel.ActivityModel;
 import com.evroren.waterman.util.wechat.WeChatShare;
@@ -90,9 +91,7 @@ public class ShareManager2 {
                     // Only the exact value "yes" posts event 5; any other value only logs.
                     if ("yes".equals(shareCode)) {
 
-                        EventCode eventcode=new EventCode(5);
-
-                        EventBus.getDefault().post(eventcode);
+                        EventBus.getDefault().post(new EventCode(EventsConfig.SHARE_AVAILABLE));
 
                     } else {
                         JsonLogger.log("Do Nothing!");
@@ -176,9 +175,7 @@ public class ShareManager2 {
                 // The share is recorded and event 3 is posted only after WeChat reports success.
                 recordSharing(activity, findActivityId(activityType), shareType);
 
-                EventCode eventcode=new EventCode(3);
-
-                EventBus.getDefault().post(eventcode);
+                EventBus.getDefault().post(new EventCode(EventsConfig.SHARE_WATER));
             }
 
             @Override
