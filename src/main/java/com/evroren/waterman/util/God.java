@@ -5,7 +5,7 @@ package com.evroren.waterman.util;
  */
 public class God {
 
-    private class GodModel1 {
+    private class GodModel {
         public String price;
         public String buyid;
         public String orderid;
@@ -14,7 +14,7 @@ public class God {
         /**
          * Note the argument order: orderid comes first and price third.
          */
-        public GodModel1(String orderid, String buyid, String price, String goods) {
+        public GodModel(String orderid, String buyid, String price, String goods) {
             this.orderid = orderid;
             this.buyid = buyid;
             this.price = price;
