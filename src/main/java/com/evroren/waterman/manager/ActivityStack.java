@@ -46,10 +46,10 @@ public class ActivityStack {
         try {
             int size = activities.size();
             for (int i = 0; i < size; i++) {
-                Activity tmp = activities.get(i);
-                if (tmp != null) {
+                Activity activity = activities.get(i);
+                if (activity != null) {
                     try {
-                        tmp.finish();
+                        activity.finish();
                     }catch (Exception e){
                     }
                 }

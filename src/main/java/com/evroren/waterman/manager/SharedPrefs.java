@@ -7,32 +7,28 @@ public class SharedPrefs {
     private SharedPreferences prefs = null;
     private Context context;
 
-    public SharedPrefs(Context c, String setting_name) {
-        prefs = c.getSharedPreferences(setting_name, Context.MODE_PRIVATE);
-        context = c;
+    public SharedPrefs(Context context, String setting_name) {
+        prefs = context.getSharedPreferences(setting_name, Context.MODE_PRIVATE);
+        this.context = context;
     }
 
-    public boolean getBoolean(String t, boolean f) {
-        boolean result = f;
-        result = prefs.getBoolean(t, f);
-        return result;
+    public boolean getBoolean(String key, boolean defValue) {
+        return prefs.getBoolean(key, defValue);
     }
 
-    public String getString(String t, String s) {
-        String result = s;
-        result = prefs.getString(t, s);
-        return result;
+    public String getString(String key, String defValue) {
+        return prefs.getString(key, defValue);
     }
 
-    public void putBoolean(String t, boolean value) {
+    public void putBoolean(String key, boolean value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean(t, value);
+        editor.putBoolean(key, value);
         editor.commit();
     }
 
-    public void putString(String t, String value) {
+    public void putString(String key, String value) {
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putString(t, value);
+        editor.putString(key, value);
         editor.commit();
     }
 
