@@ -145,17 +145,17 @@ public class UtilTool {
     }
 
     /***
-     * @param had   打开或关闭软键盘的控件
-     * @param flag: true打开, false闭关
+     * @param editText   打开或关闭软键盘的控件
+     * @param open: true打开, false闭关
      */
-    public static void taggleInputMethod(EditText had, boolean flag) {
-        if (flag) {
-            had.requestFocus();
-            InputMethodManager imm = (InputMethodManager) had.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+    public static void taggleInputMethod(EditText editText, boolean open) {
+        if (open) {
+            editText.requestFocus();
+            InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
             imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
         } else {
-            InputMethodManager imm = (InputMethodManager) had.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
-            imm.hideSoftInputFromWindow(had.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            InputMethodManager imm = (InputMethodManager) editText.getContext().getSystemService(Activity.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(editText.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
 
@@ -174,26 +174,25 @@ public class UtilTool {
     public static boolean Dataless(String startdata, String enddata) throws ParseException {
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-        Date data1 = format.parse(startdata);
-        Date data2 = format.parse(enddata);
-        return data1.before(data2);
+        Date startDate = format.parse(startdata);
+        Date endDate = format.parse(enddata);
+        return startDate.before(endDate);
 
     }
 
     // 判断SD卡是否存在
     public static boolean ifSDcardExit() {
-        boolean mounted = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
-        return mounted;
+        return Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
     }
 
     /**
      * 获得TextView控件的值
      *
-     * @param had
+     * @param textView
      * @return
      */
-    public static String getStringFromText(TextView had) {
-        return had.getText().toString().trim();
+    public static String getStringFromText(TextView textView) {
+        return textView.getText().toString().trim();
     }
 
     /**
@@ -257,15 +256,15 @@ public class UtilTool {
         return result;
     }
 
-    public static void copyToClipBoard(Context content, String txt) {
-        ClipboardManager cb = (ClipboardManager) content
+    public static void copyToClipBoard(Context context, String txt) {
+        ClipboardManager cb = (ClipboardManager) context
                 .getSystemService(Context.CLIPBOARD_SERVICE);
         cb.setText(txt);
     }
 
-    public static String getMacAddress(Context content) {
+    public static String getMacAddress(Context context) {
         String macAddress = null;
-        WifiManager wifi = (WifiManager) content.getSystemService(Context.WIFI_SERVICE);
+        WifiManager wifi = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
         macAddress = info.getMacAddress();
         return macAddress;
@@ -283,9 +282,9 @@ public class UtilTool {
         return versionName;
     }
 
-    public static String getDeviceId(Context content) {
+    public static String getDeviceId(Context context) {
         String deviceId = null;
-        TelephonyManager tm = (TelephonyManager) content.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         deviceId = tm.getDeviceId();
         return deviceId;
     }
@@ -306,14 +305,14 @@ public class UtilTool {
         return view.getMeasuredHeight();
     }
 
-    public void openInputMethod(View view, Context content) {
-        InputMethodManager imm = (InputMethodManager) content
+    public void openInputMethod(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.showSoftInput(view, InputMethodManager.SHOW_FORCED);
     }
 
-    public void closeInputMethod(View view, Context content) {
-        InputMethodManager imm = (InputMethodManager) content
+    public void closeInputMethod(View view, Context context) {
+        InputMethodManager imm = (InputMethodManager) context
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
