@@ -45,13 +45,13 @@ public abstract  class BaseListAdapter<T> extends BaseAdapter{
     }
 
     @Override
-    public T getItem(int i) {
-        return items != null ? items.get(i) : null;
+    public T getItem(int position) {
+        return items != null ? items.get(position) : null;
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     public void addList(List<T> items) {

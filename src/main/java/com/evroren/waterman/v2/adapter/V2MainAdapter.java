@@ -80,8 +80,7 @@ public class V2MainAdapter extends BaseAdapter {
         if (position == 0){
             return new GoodModel();
         }
-        GoodModel good = goods.get(position-1);
-        return good;
+        return goods.get(position-1);
     }
 
     @Override
@@ -91,13 +90,13 @@ public class V2MainAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        com.evroren.waterman.v2.adapter.V2MainAdapter.ViewHolder holder ;
+        ViewHolder holder ;
         if (convertView == null){
             convertView = inflater.inflate(R.layout.item_v2_main ,null);
             // AbsListView params fix every cell at the computed size, since the view was inflated
             // without a parent and carries no layout params of its own.
             convertView.setLayoutParams(new AbsListView.LayoutParams(itemWidth, itemHeight));
-            holder = new com.evroren.waterman.v2.adapter.V2MainAdapter.ViewHolder(convertView);
+            holder = new ViewHolder(convertView);
             convertView.setTag(holder);
             // The image is set to half the cell in each direction and centred; this is done only
             // when the cell is inflated, because recycled cells already carry these params.
@@ -105,7 +104,7 @@ public class V2MainAdapter extends BaseAdapter {
             imgParam.addRule(RelativeLayout.CENTER_IN_PARENT);
             holder.img.setLayoutParams(imgParam);
         }else {
-            holder =(com.evroren.waterman.v2.adapter.V2MainAdapter.ViewHolder) convertView.getTag();
+            holder =(ViewHolder) convertView.getTag();
         }
         if (position  == 0 ){
             //代金券

@@ -128,7 +128,7 @@ public class V2MyOrderAdapter extends BaseListAdapter<DeliverOrderItem> implemen
         for (DeliverGoods good : items.get(position).getDeliverGoods()) {
             // Line total is quantity times unit price, e.g. 3 * 12.5 adds 37.5.
             price += (good.getBuyNum() * good.getBuyPrice());
-            count += Integer.valueOf(good.getBuyNum());
+            count += good.getBuyNum();
             // The first name is written without a leading newline; later ones start on a new line.
             if (TextUtils.isEmpty(goodsName)) {
                 goodsName += good.getGName() + "(" + good.getBuyNum() + "桶)";
@@ -138,18 +138,17 @@ public class V2MyOrderAdapter extends BaseListAdapter<DeliverOrderItem> implemen
         }
 
         // The total is shown with two decimals, e.g. 37.5 becomes "37.50".
-        String format = String.format("%.2f", Double.valueOf(price));
+        String format = String.format("%.2f", price);
         holder1.price.setText("总计" + count + "/桶 共¥" + format);
         holder1.brand.setText(goodsName);
         holder1.location.setText(items.get(position).getCustomAddress());
         holder1.number.setText(items.get(position).getOrderID());
         holder1.time.setText(items.get(position).getOrderCreateTime());
-        String str = "";
+        String goodsInfo = "";
         for (DeliverGoods good : items.get(position).getDeliverGoods() ){
-            String tmp = String.format("%s * %d ", good.getGName(), good.getBuyNum());
-            str += tmp;
+            goodsInfo += String.format("%s * %d ", good.getGName(), good.getBuyNum());
         }
-        holder1.info.setText(str);
+        holder1.info.setText(goodsInfo);
 
         return convertView;
     }
@@ -184,12 +183,11 @@ public class V2MyOrderAdapter extends BaseListAdapter<DeliverOrderItem> implemen
         holder2.number.setText(orderItem.getOrderID());
         holder2.station.setText(orderItem.getDeliverySite());
         holder2.no.setText(orderItem.getWorkerTel());
-        String str = "";
+        String goodsInfo = "";
         for (DeliverGoods good : items.get(position).getDeliverGoods() ){
-            String tmp = String.format("%s * %d ", good.getGName(), good.getBuyNum());
-            str += tmp;
+            goodsInfo += String.format("%s * %d ", good.getGName(), good.getBuyNum());
         }
-        holder2.info.setText(str);
+        holder2.info.setText(goodsInfo);
         holder2.time.setText(orderItem.getOrderCreateTime());
         holder2.address.setText(orderItem.getCustomAddress());
         return convertView;

@@ -20,8 +20,8 @@ import java.util.List;
  */
 public class V2QuitBucketAdapter extends BaseListAdapter<BucketsBean>{
 
-    public V2QuitBucketAdapter(Context c,List<BucketsBean> list) {
-        super(c,list);
+    public V2QuitBucketAdapter(Context context,List<BucketsBean> list) {
+        super(context,list);
     }
 
     @Override
