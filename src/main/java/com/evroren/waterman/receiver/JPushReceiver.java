@@ -130,19 +130,19 @@ public class JPushReceiver extends BroadcastReceiver {
             try {
                 // The extra must be JSON with both orderID and remainingBucketsInfo; if either is
                 // missing a JSONException is thrown and no screen opens.
-                String pushID = new JSONObject(orderinfo).getString("orderID");
-                String pushExInfo = new JSONObject(orderinfo).getString("remainingBucketsInfo");
-                Intent i = new Intent(context, V2SupplementaryActivity.class);
+                String orderId = new JSONObject(orderinfo).getString("orderID");
+                String remainingBucketsInfo = new JSONObject(orderinfo).getString("remainingBucketsInfo");
+                Intent orderIntent = new Intent(context, V2SupplementaryActivity.class);
 
                 // All push extras are copied first, so the two explicit extras set next take
                 // precedence over any keys with the same names.
-                i.putExtras(bundle);
-                i.putExtra("orderId", pushID);
-                i.putExtra("remainingBucketsInfo", pushExInfo);
+                orderIntent.putExtras(bundle);
+                orderIntent.putExtra("orderId", orderId);
+                orderIntent.putExtra("remainingBucketsInfo", remainingBucketsInfo);
                 // NEW_TASK is required to start an activity from a receiver context; CLEAR_TOP
                 // reuses an existing instance of the screen.
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                context.startActivity(i);
+                orderIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                context.startActivity(orderIntent);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -183,7 +183,7 @@ public class JPushReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }
