@@ -30,15 +30,15 @@ public class QQShareObject {
 	private IUiListener tencentListener = new IUiListener() {
 
 		@Override
-		public void onComplete(Object obj) {
+		public void onComplete(Object response) {
 			if (shareCallback != null) {
-				shareCallback.onComplete(obj.toString());
+				shareCallback.onComplete(response.toString());
 			}
 		}
 		@Override
-		public void onError(UiError obj) {
+		public void onError(UiError error) {
 			if (shareCallback != null) {
-				shareCallback.onError(obj.errorMessage);
+				shareCallback.onError(error.errorMessage);
 			}
 		}
 		@Override

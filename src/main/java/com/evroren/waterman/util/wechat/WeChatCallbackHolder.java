@@ -13,7 +13,7 @@ public class WeChatCallbackHolder {
 	public interface WeChatCallback {
 		public void onAuth(String appId, String appSecret, int wxsdkVersion, String packageName, String lang);
 
-		public void onError(String s);
+		public void onError(String errorText);
 
 		public void onLoginSuccess(String openid, String nickname, int sex, String city, String province);
 	}

@@ -128,7 +128,7 @@ public class WeChatShare {
 			new AlertDialog.Builder(activity).setTitle("提示").setMessage("微信版本过低或未安装微信,现在去下载微信?").setCancelable(false).setPositiveButton("ok", new DialogInterface.OnClickListener() {
 
 				@Override
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					Uri uri = Uri.parse("http://weixin.qq.com/");
 					Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
