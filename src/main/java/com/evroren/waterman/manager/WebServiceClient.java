@@ -92,10 +92,10 @@ public class WebServiceClient {
         StringRequest request=new StringRequest(Request.Method.POST, path, new Response.Listener<String>() {
 
             @Override
-            public void onResponse(String jsonObject) {
+            public void onResponse(String xml) {
                 String returnVal="";
                 try {
-                    StringReader sr = new StringReader(jsonObject);
+                    StringReader sr = new StringReader(xml);
 
                     SAXReader reader = new SAXReader();//获得SAXReader对象
                     Document document =reader.read(sr);
@@ -230,8 +230,7 @@ public class WebServiceClient {
             byte[] secretKeyBytes = System.getProperty("waterman.gate.secret", "").getBytes("UTF-8");
             mac.init(new SecretKeySpec(secretKeyBytes, 0, secretKeyBytes.length, "HmacSHA256"));
             byte[] rawHmac = mac.doFinal(storedStr.getBytes("UTF-8"));
-            byte[] bs = Base64.encodeBase64(rawHmac);
-            return new String(bs, "UTF-8");
+            return new String(Base64.encodeBase64(rawHmac), "UTF-8");
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
