@@ -15,7 +15,7 @@ public class V2Constants {
     /**
      * md5加密
      */
-    public static String getMD5(String uID) {
+    public static String getMD5(String input) {
 
         MessageDigest messageDigest = null;
 
@@ -28,10 +28,10 @@ public class V2Constants {
 
 
         // getBytes uses the platform default charset, so the digest of non-ASCII input depends on
-        // it. A null uID throws here.
-        messageDigest.update(uID.getBytes());
+        // it. A null input throws here.
+        messageDigest.update(input.getBytes());
 
-        return bytesToHex(messageDigest.digest());
+        return bytesToDecimal(messageDigest.digest());
 
     }
 
@@ -39,7 +39,7 @@ public class V2Constants {
      * Appends each byte as a signed decimal with no separator, e.g. bytes 15 and -16 give "15-16".
      * The output length varies.
      */
-    private static String bytesToHex(byte[] bytes) {
+    private static String bytesToDecimal(byte[] bytes) {
         StringBuffer stringBuffer = new StringBuffer();
         for (int i = 0; i < bytes.length; i++) {
             stringBuffer.append(bytes[i]);
