@@ -25,7 +25,7 @@ public class MailReportSender implements ReportSender {
     @Override
     public void send(Context context, CrashReportData errorContent) throws ReportSenderException {
        // Builds the text body before the mail setup below.
-       String bodyTest = buildReportBody(errorContent);
+       String bodyText = buildReportBody(errorContent);
 
         MailConfig config = new MailConfig();
         //注意这里使用的smtp
@@ -40,7 +40,7 @@ public class MailReportSender implements ReportSender {
         config.setFrom("crash.sender@mail.example");
         config.setTo("crash.receiver@mail.example");
         config.setSubject("BUG");
-        config.setBody(bodyTest);
+        config.setBody(bodyText);
 
         MailSender mailSender = new MailSender();
         // A failed send is reported to ACRA, so the report is not taken as sent.
