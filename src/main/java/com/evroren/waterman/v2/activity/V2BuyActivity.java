@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.pay.AlipayManager;
-import com.blankj.utilcode.utils.i;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.evroren.waterman.BaseModel;
 import com.evroren.waterman.R;
 import com.evroren.waterman.base.AppManager;
@@ -145,7 +145,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
         tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i.b(V2BuyActivity.this,rateDetail);
+                ToastUtils.showLongToast(V2BuyActivity.this,rateDetail);
             }
         });
         refreshDisplay();

@@ -14,10 +14,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.utils.d;
-import com.blankj.utilcode.utils.e;
-import com.blankj.utilcode.utils.h;
-import com.blankj.utilcode.utils.i;
+import com.blankj.utilcode.utils.FileUtils;
+import com.blankj.utilcode.utils.ImageUtils;
+import com.blankj.utilcode.utils.StringUtils;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.evroren.waterman.R;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.base.BaseActivity;
@@ -51,10 +51,10 @@ public class V2QRCodeActivity extends BaseActivity {
      */
     @OnClick(R.id.btn_share) void shareQrCode(View view) {
         if (imageView.getDrawable() == null) {
-            i.a(V2QRCodeActivity.this, "未能获取到验证码");
+            ToastUtils.showShortToast(V2QRCodeActivity.this, "未能获取到验证码");
         }
         else if (!me.shaohui.shareutil.ShareUtil.isInstalled(3, this)) {
-            i.a(V2QRCodeActivity.this, "您未安装微信客户端");
+            ToastUtils.showShortToast(V2QRCodeActivity.this, "您未安装微信客户端");
         } else {
             if (panel.getVisibility() == View.VISIBLE)
                 panel.setVisibility(View.GONE);
@@ -70,21 +70,21 @@ public class V2QRCodeActivity extends BaseActivity {
      * bitmap held by the ImageView itself.
      */
     private void shareToPlatform(int platform_id) {
-        Bitmap bitmap = e.a(imageView.getDrawable());
+        Bitmap bitmap = ImageUtils.drawable2Bitmap(imageView.getDrawable());
         me.shaohui.shareutil.ShareUtil.shareImage(this, platform_id, bitmap.copy(bitmap.getConfig(), true), new c() {
             @Override
             public void b() {
-                i.a(V2QRCodeActivity.this, "分享成功");
+                ToastUtils.showShortToast(V2QRCodeActivity.this, "分享成功");
             }
 
             @Override
             public void a(Exception e) {
-                i.a(V2QRCodeActivity.this, "分享失败");
+                ToastUtils.showShortToast(V2QRCodeActivity.this, "分享失败");
             }
 
             @Override
             public void c() {
-                i.a(V2QRCodeActivity.this, "取消分享");
+                ToastUtils.showShortToast(V2QRCodeActivity.this, "取消分享");
             }
         });
     }
@@ -103,20 +103,20 @@ public class V2QRCodeActivity extends BaseActivity {
      * replaces the earlier file.
      */
     @OnClick(R.id.btn_save) void saveQrCode(View view) {
-        Bitmap bitmap = e.a(imageView.getDrawable());
+        Bitmap bitmap = ImageUtils.drawable2Bitmap(imageView.getDrawable());
         if (bitmap == null) {
-            i.a(V2QRCodeActivity.this, "未能获取到二维码");
+            ToastUtils.showShortToast(V2QRCodeActivity.this, "未能获取到二维码");
             return;
         }
         bitmap = bitmap.copy(bitmap.getConfig(), true);
-        if (d.a(Environment.getExternalStoragePublicDirectory(getPackageName()).getPath() + "/qrcode.jpg", BitmapCodec.toJpegStream(bitmap), false)) {
+        if (FileUtils.writeFileFromIS(Environment.getExternalStoragePublicDirectory(getPackageName()).getPath() + "/qrcode.jpg", BitmapCodec.toJpegStream(bitmap), false)) {
             // let the media scanner pick up the saved file
             Uri uri = Uri.parse("file://" + Environment.getExternalStoragePublicDirectory(getPackageName()).getPath() + "/qrcode.jpg");
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
-            i.a(V2QRCodeActivity.this, "保存成功");
+            ToastUtils.showShortToast(V2QRCodeActivity.this, "保存成功");
         }
         else {
-            i.a(V2QRCodeActivity.this, "保存失败");
+            ToastUtils.showShortToast(V2QRCodeActivity.this, "保存失败");
         }
         BitmapCodec.toPngStream(bitmap, 100);
     }
@@ -138,7 +138,7 @@ public class V2QRCodeActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("uid", AppManager.getInstance().getCurrentUser().getuID());
-        params.put("width", String.valueOf(com.blankj.utilcode.utils.g.a(getApplicationContext())));
+        params.put("width", String.valueOf(com.blankj.utilcode.utils.ScreenUtils.getScreenWidth(getApplicationContext())));
         WebServiceClient.getInstance().post("QRCode", params, new WebServiceClient.ResponseCallback() {
             @Override
             public void onSuccess(String responseStr) {
@@ -149,10 +149,10 @@ public class V2QRCodeActivity extends BaseActivity {
                     String imgString = array[array.length > 1 ? array.length - 1 : 0];
                     // Decoding and scaling depend on the ImageView's width and height at callback
                     // time, so the view must already be laid out.
-                    Bitmap bitmap = e.a(BitmapCodec.decodeBase64(imgString), imageView.getWidth(), imageView.getHeight());
+                    Bitmap bitmap = ImageUtils.scale(BitmapCodec.decodeBase64(imgString), imageView.getWidth(), imageView.getHeight());
                     // The bitmap is only set when the extracted string is non-empty. An empty
                     // value leaves any earlier image in place.
-                    if (!h.a((CharSequence) imgString)) {
+                    if (!StringUtils.isEmpty(imgString)) {
                         imageView.setImageBitmap(bitmap);
                     }
                     String desc = (new JSONObject(responseStr)).get("description").toString();

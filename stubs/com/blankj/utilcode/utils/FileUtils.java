@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode 1.x's obfuscated com.blankj.utilcode.utils.d (FileUtils): writes a
+// Stand-in for blankj utilcode 1.x's com.blankj.utilcode.utils.FileUtils.writeFileFromIS: writes a
 // stream to a file, creating its parent directories; closes the stream.
 package com.blankj.utilcode.utils;
 
@@ -8,9 +8,9 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class d {
+public class FileUtils {
 
-    public static boolean a(String filePath, InputStream is, boolean append) {
+    public static boolean writeFileFromIS(String filePath, InputStream is, boolean append) {
         if (filePath == null || is == null) {
             return false;
         }

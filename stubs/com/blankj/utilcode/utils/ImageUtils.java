@@ -1,4 +1,4 @@
-// Stand-in for blankj utilcode 1.x's obfuscated com.blankj.utilcode.utils.e (ImageUtils):
+// Stand-in for blankj utilcode 1.x's com.blankj.utilcode.utils.ImageUtils:
 // drawable to bitmap, and scaling a bitmap.
 package com.blankj.utilcode.utils;
 
@@ -7,9 +7,9 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-public class e {
+public class ImageUtils {
 
-    public static Bitmap a(Drawable drawable) {
+    public static Bitmap drawable2Bitmap(Drawable drawable) {
         if (drawable == null) {
             return null;
         }
@@ -27,7 +27,7 @@ public class e {
     /**
      * src 为 null 时返回 null
      */
-    public static Bitmap a(Bitmap src, int newWidth, int newHeight) {
+    public static Bitmap scale(Bitmap src, int newWidth, int newHeight) {
         if (src == null) {
             return null;
         }
