@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.Window;
 
-import com.appsee.a_2;
+import com.appsee.Appsee;
 import com.evroren.waterman.R;
 import com.evroren.waterman.manager.ActivityStack;
 import com.evroren.waterman.manager.SharedPrefs;
@@ -34,7 +34,7 @@ public class BaseActivity extends Activity implements AppManager.LoginCallback {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         super.onCreate(savedInstanceState);
-        a_2.a("");//appsee
+        Appsee.start("");//appsee
         ActivityStack.getInstance().push(this);
         activity = this;
         prefs = new SharedPrefs(activity, "app_info");

@@ -33,7 +33,7 @@ import com.evroren.waterman.v2.view.TagGroup;
 import com.evroren.waterman.wxapi.WXPayEntryActivity;
 import com.google.gson.reflect.TypeToken;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.sina.weibo.sdk.utils.h;
+import com.sina.weibo.sdk.utils.UIUtils;
 import com.wechat.sdk.pay.WeChatPay;
 
 import java.io.Serializable;
@@ -282,7 +282,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
 
     @OnClick(R.id.iv_applepay)
     void applePay(View view) {
-        h.a(this,"",0);
+        UIUtils.showToast(this,"",0);
     }
 
     @Override
