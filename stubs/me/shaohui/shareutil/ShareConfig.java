@@ -1,16 +1,16 @@
-// Stand-in for shareutil's obfuscated me.shaohui.shareutil.c (ShareConfig): a() is the instance,
-// a(String) sets the WeChat app id.
+// Stand-in for shareutil's me.shaohui.shareutil.ShareConfig: instance() is the instance,
+// wxId(String) sets the WeChat app id.
 package me.shaohui.shareutil;
 
-public class c {
+public class ShareConfig {
 
     private String wxId;
 
-    public static c a() {
-        return new c();
+    public static ShareConfig instance() {
+        return new ShareConfig();
     }
 
-    public c a(String wxId) {
+    public ShareConfig wxId(String wxId) {
         this.wxId = wxId;
         return this;
     }

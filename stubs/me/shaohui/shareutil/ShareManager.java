@@ -3,9 +3,9 @@ package me.shaohui.shareutil;
 
 public class ShareManager {
 
-    static c config;
+    static ShareConfig config;
 
-    public static void init(c config) {
+    public static void init(ShareConfig config) {
         ShareManager.config = config;
     }
 }

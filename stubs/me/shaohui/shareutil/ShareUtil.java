@@ -14,16 +14,16 @@ public class ShareUtil {
         return (platform == 3 || platform == 4) && WXAPIFactory.createWXAPI(context, null).isWXAppInstalled();
     }
 
-    public static void shareImage(Context context, int platform, Bitmap bitmap, me.shaohui.shareutil.share.c listener) {
+    public static void shareImage(Context context, int platform, Bitmap bitmap, me.shaohui.shareutil.share.ShareListener listener) {
         int errCode = WXAPIFactory.testRespErrCode();
         if (!isInstalled(platform, context)) {
-            listener.a(new Exception("share client not installed: " + platform));
+            listener.shareFailure(new Exception("share client not installed: " + platform));
         } else if (errCode == 0) {
-            listener.b();
+            listener.shareSuccess();
         } else if (errCode == -2) {
-            listener.c();
+            listener.shareCancel();
         } else {
-            listener.a(new Exception("WeChat errCode " + errCode));
+            listener.shareFailure(new Exception("WeChat errCode " + errCode));
         }
     }
 }

@@ -1,12 +1,12 @@
-// Stand-in for shareutil's obfuscated me.shaohui.shareutil.share.c (ShareListener):
-// b() success, a(Exception) failure, c() cancel.
+// Stand-in for shareutil's me.shaohui.shareutil.share.ShareListener:
+// shareSuccess(), shareFailure(Exception), shareCancel().
 package me.shaohui.shareutil.share;
 
-public abstract class c {
+public abstract class ShareListener {
 
-    public abstract void b();
+    public abstract void shareSuccess();
 
-    public abstract void a(Exception e);
+    public abstract void shareFailure(Exception e);
 
-    public abstract void c();
+    public abstract void shareCancel();
 }

@@ -15,7 +15,7 @@ import com.lidroid.xutils.util.LogUtils;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import me.shaohui.shareutil.ShareManager;
-import me.shaohui.shareutil.c;
+import me.shaohui.shareutil.ShareConfig;
 
 import org.acra.ACRA;
 import org.acra.config.ConfigurationBuilder;
@@ -34,7 +34,7 @@ public class MyApplication extends MultiDexApplication {
         JPushInterface.setDebugMode(MyAppConfig.DEBUG);//推送
         JPushInterface.init(this);
 
-        ShareManager.init(c.a().a(""));
+        ShareManager.init(ShareConfig.instance().wxId(""));
 
         BasicPushNotificationBuilder builder = new BasicPushNotificationBuilder(getApplicationContext());
         builder.statusBarDrawable = R.drawable.ic_launcher;

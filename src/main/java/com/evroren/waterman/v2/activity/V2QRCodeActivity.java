@@ -28,7 +28,7 @@ import com.evroren.waterman.util.UtilTool;
 import java.util.HashMap;
 import java.util.Map;
 
-import me.shaohui.shareutil.share.c;
+import me.shaohui.shareutil.share.ShareListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,19 +71,19 @@ public class V2QRCodeActivity extends BaseActivity {
      */
     private void shareToPlatform(int platform_id) {
         Bitmap bitmap = ImageUtils.drawable2Bitmap(imageView.getDrawable());
-        me.shaohui.shareutil.ShareUtil.shareImage(this, platform_id, bitmap.copy(bitmap.getConfig(), true), new c() {
+        me.shaohui.shareutil.ShareUtil.shareImage(this, platform_id, bitmap.copy(bitmap.getConfig(), true), new ShareListener() {
             @Override
-            public void b() {
+            public void shareSuccess() {
                 ToastUtils.showShortToast(V2QRCodeActivity.this, "分享成功");
             }
 
             @Override
-            public void a(Exception e) {
+            public void shareFailure(Exception e) {
                 ToastUtils.showShortToast(V2QRCodeActivity.this, "分享失败");
             }
 
             @Override
-            public void c() {
+            public void shareCancel() {
                 ToastUtils.showShortToast(V2QRCodeActivity.this, "取消分享");
             }
         });
