@@ -1,19 +1,18 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout: holds its content view and calls
 // the refresh / load-more listener when autoRefresh / autoLoadmore start one (no pull gesture,
-// no header or footer views). a(e) = setOnRefreshLoadmoreListener, b() = finishRefresh,
-// c() = finishLoadmore.
+// no header or footer views).
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements j {
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
-    private e listener;
+    private OnRefreshLoadmoreListener listener;
     private boolean refreshing;
     private boolean loading;
 
@@ -21,17 +20,17 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         super(context, attrs);
     }
 
-    public SmartRefreshLayout a(e listener) {
+    public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public SmartRefreshLayout b() {
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    public SmartRefreshLayout c() {
+    public SmartRefreshLayout finishLoadmore() {
         loading = false;
         return this;
     }
@@ -42,7 +41,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         }
         refreshing = true;
         if (listener != null) {
-            listener.b(this);
+            listener.onRefresh(this);
         }
         return true;
     }
@@ -53,7 +52,7 @@ public class SmartRefreshLayout extends FrameLayout implements j {
         }
         loading = true;
         if (listener != null) {
-            listener.a(this);
+            listener.onLoadmore(this);
         }
         return true;
     }

@@ -19,8 +19,8 @@ import com.evroren.waterman.util.UtilTool;
 import com.evroren.waterman.v2.adapter.V2InviteeAdapter;
 import com.evroren.waterman.v2.model.V2InviteeListModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,7 +29,7 @@ import java.util.Map;
  * Paged list of invited users; start is the offset of the last page requested, and each page is
  * pageSize rows.
  */
-public class V2InviteeActivity extends BaseActivity implements e {
+public class V2InviteeActivity extends BaseActivity implements OnRefreshLoadmoreListener {
 
     @BindView(R.id.common_title)
     TextView commonTitle;
@@ -57,7 +57,7 @@ public class V2InviteeActivity extends BaseActivity implements e {
 
         commonTitle.setText("受邀人列表");
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         showLoading(null);
         loadInvitees(start, pageSize);
     }
@@ -81,8 +81,8 @@ public class V2InviteeActivity extends BaseActivity implements e {
                         hideLoading();
                         // Both refresh and load-more indicators are closed, since either one may
                         // have started this request.
-                        refreshLayout.b();
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
 
                         V2InviteeListModel response = parseJson(serviceString, V2InviteeListModel.class);
 
@@ -98,8 +98,8 @@ public class V2InviteeActivity extends BaseActivity implements e {
                     @Override
                     public void onFailure(String error) {
                         hideLoading();
-                        refreshLayout.b();
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         // a failed page is asked for again by the next load-more
                         if (start > 0 && start == V2InviteeActivity.this.start) {
                             V2InviteeActivity.this.start = start - pageSize;
@@ -122,14 +122,14 @@ public class V2InviteeActivity extends BaseActivity implements e {
 
     // 加载下一页
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
         start += pageSize;
         loadInvitees(start, pageSize);
     }
 
     // 从第一页重新加载
     @Override
-    public void b(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         start = 0;
         loadInvitees(start, pageSize);
     }

@@ -17,8 +17,8 @@ import com.evroren.waterman.util.UtilTool;
 import com.evroren.waterman.v2.adapter.V2InviteeDetailAdapter;
 import com.evroren.waterman.v2.model.V2InviteeDetailModel;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
-import com.scwang.smartrefresh.layout.b.e;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -26,7 +26,7 @@ import java.util.Map;
 /**
  * Paged consume records for one invitee, whose user id comes in the intent extra "data".
  */
-public class V2InviteeDetailActivity extends BaseActivity implements e {
+public class V2InviteeDetailActivity extends BaseActivity implements OnRefreshLoadmoreListener {
 
     @BindView(R.id.common_title)
     TextView commonTitle;
@@ -54,7 +54,7 @@ public class V2InviteeDetailActivity extends BaseActivity implements e {
         adapter = new V2InviteeDetailAdapter(this);
         list.setAdapter(adapter);
 
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         showLoading(null);
         loadConsumeRecords(start, pageSize);
     }
@@ -77,8 +77,8 @@ public class V2InviteeDetailActivity extends BaseActivity implements e {
                     public void onSuccess(String serviceString) {
                         hideLoading();
                         // Closes whichever indicator, refresh or load-more, started this request.
-                        refreshLayout.b();
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
 
                         V2InviteeDetailModel response = parseJson(serviceString, V2InviteeDetailModel.class);
 
@@ -94,8 +94,8 @@ public class V2InviteeDetailActivity extends BaseActivity implements e {
                     @Override
                     public void onFailure(String error) {
                         hideLoading();
-                        refreshLayout.b();
-                        refreshLayout.c();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadmore();
                         // a failed page is asked for again by the next load-more
                         if (start > 0 && start == V2InviteeDetailActivity.this.start) {
                             V2InviteeDetailActivity.this.start = start - pageSize;
@@ -112,14 +112,14 @@ public class V2InviteeDetailActivity extends BaseActivity implements e {
 
     // 加载下一页
     @Override
-    public void a(@NonNull j refreshlayout) {
+    public void onLoadmore(@NonNull RefreshLayout refreshlayout) {
         start += pageSize;
         loadConsumeRecords(start, pageSize);
     }
 
     // 从第一页重新加载
     @Override
-    public void b(@NonNull j refreshlayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshlayout) {
         start = 0;
         loadConsumeRecords(start, pageSize);
     }
