@@ -1,6 +1,5 @@
 // Stand-in for Android-PickerView's com.bigkoo.pickerview.view.BasePickerView (the half missing from
-// the tree): a bottom panel over the activity's content, b = content container, a(int) = findViewById,
-// f() = dismiss.
+// the tree): a bottom panel over the activity's content, contentContainer holding the picker's layout.
 package com.bigkoo.pickerview.view;
 
 import android.app.Activity;
@@ -11,11 +10,11 @@ import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 
-import com.bigkoo.pickerview.b.a_2;
+import com.bigkoo.pickerview.utils.PickerViewAnimateUtil;
 
 public class BasePickerView {
 
-    protected ViewGroup b;
+    protected ViewGroup contentContainer;
     private final Context context;
     // 铺满屏幕的半透明底层, 内容在底部
     private final ViewGroup rootView;
@@ -25,14 +24,14 @@ public class BasePickerView {
         rootView = new FrameLayout(context);
         rootView.setBackgroundColor(0x60000000);
         rootView.setClickable(true);
-        b = new FrameLayout(context);
-        b.setBackgroundColor(0xFFFFFFFF);
-        rootView.addView(b, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+        contentContainer = new FrameLayout(context);
+        contentContainer.setBackgroundColor(0xFFFFFFFF);
+        rootView.addView(contentContainer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
     }
 
-    protected View a(int id) {
-        return b.findViewById(id);
+    protected View findViewById(int id) {
+        return contentContainer.findViewById(id);
     }
 
     public void show() {
@@ -41,14 +40,14 @@ public class BasePickerView {
         }
         ViewGroup decorContent = (ViewGroup) ((Activity) context).getWindow().getDecorView().findViewById(android.R.id.content);
         decorContent.addView(rootView);
-        b.startAnimation(AnimationUtils.loadAnimation(context, a_2.getAnimationResource(Gravity.BOTTOM, true)));
+        contentContainer.startAnimation(AnimationUtils.loadAnimation(context, PickerViewAnimateUtil.getAnimationResource(Gravity.BOTTOM, true)));
     }
 
     public boolean isShowing() {
         return rootView.getParent() != null;
     }
 
-    public void f() {
+    public void dismiss() {
         if (isShowing()) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }

@@ -1,7 +1,7 @@
 // Stand-in for Android-PickerView's com.bigkoo.pickerview.view.WheelOptions (the half missing from the
 // tree): two NumberPicker columns added into the given view; the second column is refilled from
-// list2 when the first changes (linkage), back at its first entry. a(...) = setPicker, a(boolean) = setCyclic,
-// a() = getCurrentItems. A third column is not shown (the app passes none).
+// list2 when the first changes (linkage), back at its first entry. A third column is not shown (the app
+// passes none).
 package com.bigkoo.pickerview.view;
 
 import android.view.View;
@@ -42,8 +42,8 @@ public class WheelOptions<T> {
         });
     }
 
-    public void a(ArrayList<T> options1, ArrayList<ArrayList<T>> options2,
-                  ArrayList<ArrayList<ArrayList<T>>> options3, boolean linkage) {
+    public void setPicker(ArrayList<T> options1, ArrayList<ArrayList<T>> options2,
+                          ArrayList<ArrayList<ArrayList<T>>> options3, boolean linkage) {
         this.linkage = linkage;
         this.items2 = options2;
         fill(picker1, options1);
@@ -52,13 +52,13 @@ public class WheelOptions<T> {
         }
     }
 
-    public void a(boolean cyclic) {
+    public void setCyclic(boolean cyclic) {
         this.cyclic = cyclic;
         picker1.setWrapSelectorWheel(cyclic);
         picker2.setWrapSelectorWheel(cyclic);
     }
 
-    public int[] a() {
+    public int[] getCurrentItems() {
         return new int[]{picker1.getValue(), picker2.getVisibility() == View.VISIBLE ? picker2.getValue() : 0, 0};
     }
 

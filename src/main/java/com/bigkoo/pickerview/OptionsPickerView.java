@@ -23,27 +23,27 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
                           ArrayList<ArrayList<T>> options2,
                           ArrayList<ArrayList<ArrayList<T>>> options3,
                           boolean linkage) {
-        wheelOptions.a(options1, options2, options3, linkage);
+        wheelOptions.setPicker(options1, options2, options3, linkage);
     }
     /**
      * 设置是否循环滚动
      */
     public void setCyclic(boolean cyclic){
-        wheelOptions.a(cyclic);
+        wheelOptions.setCyclic(cyclic);
     }
 
     public OptionsPickerView(Context context) {
         super(context);
         LayoutInflater mInflater = LayoutInflater.from(context);
-        mInflater.inflate(R.layout.pickerview_options, b);
-        btnSubmit = a(R.id.btnSubmit);
+        mInflater.inflate(R.layout.pickerview_options, contentContainer);
+        btnSubmit = findViewById(R.id.btnSubmit);
         btnSubmit.setTag("submit");
-        btnCancel = a(R.id.btnCancel);
+        btnCancel = findViewById(R.id.btnCancel);
         btnCancel.setTag("cancel");
         btnSubmit.setOnClickListener(this);
         btnCancel.setOnClickListener(this);
-        titleView = (TextView) a(R.id.tvTitle);
-        View optionspicker = a(R.id.optionspicker);
+        titleView = (TextView) findViewById(R.id.tvTitle);
+        View optionspicker = findViewById(R.id.optionspicker);
         wheelOptions = new WheelOptions<>(optionspicker);
     }
 
@@ -51,14 +51,14 @@ public class OptionsPickerView<T> extends BasePickerView implements View.OnClick
     public void onClick(View v) {
         String tag = (String) v.getTag();
         if (tag.equals("cancel")) {
-            f();
+            dismiss();
             return;
         } else {
             if (optionsSelectListener != null) {
-                int[] optionsCurrentItems = wheelOptions.a();
+                int[] optionsCurrentItems = wheelOptions.getCurrentItems();
                 optionsSelectListener.onOptionsSelect(optionsCurrentItems[0], optionsCurrentItems[1], optionsCurrentItems[2]);
             }
-            f();
+            dismiss();
             return;
         }
     }

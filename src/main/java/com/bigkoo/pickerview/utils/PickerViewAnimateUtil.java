@@ -1,10 +1,10 @@
-package com.bigkoo.pickerview.b;
+package com.bigkoo.pickerview.utils;
 
 import android.view.Gravity;
 
 import com.evroren.waterman.R;
 
-public class a_2 {
+public class PickerViewAnimateUtil {
     /**
      * 根据 gravity 获取进入或退出的动画资源，不支持时返回 -1
      */
