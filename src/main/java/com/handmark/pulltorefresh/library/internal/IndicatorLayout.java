@@ -1,4 +1,4 @@
-package com.handmark.pulltorefresh.library.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 @SuppressLint("ViewConstructor")
-public class c extends FrameLayout implements Animation.AnimationListener{
+public class IndicatorLayout extends FrameLayout implements Animation.AnimationListener{
 
 	private ImageView c_3;
 	
@@ -24,7 +24,7 @@ public class c extends FrameLayout implements Animation.AnimationListener{
 	private final Animation d_3;
 	private final Animation e;
 	
-	public c(Context context, Mode mode) {
+	public IndicatorLayout(Context context, Mode mode) {
 		super(context);
 		
 		c_3 = new ImageView(context);

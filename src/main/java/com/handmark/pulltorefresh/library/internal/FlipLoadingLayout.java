@@ -1,4 +1,4 @@
-package com.handmark.pulltorefresh.library.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
@@ -15,12 +15,12 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 
 @SuppressLint("ViewConstructor")
-public class b extends d {
+public class FlipLoadingLayout extends LoadingLayout {
 
 	private final Animation f;
 	private final Animation g;
 	
-	public b(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
+	public FlipLoadingLayout(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
 		super(context, mode, orientation, attrs);
 		
 		int rotateAngle = mode == Mode.PULL_FROM_START ? -180 : 180;

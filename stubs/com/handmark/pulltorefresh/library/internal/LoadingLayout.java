@@ -1,8 +1,8 @@
-// Stand-in for Android-PullToRefresh's obfuscated com.handmark.pulltorefresh.library.a.d
-// (LoadingLayout), the base of a/b.java: a header image (b_3) and a progress view (c_3).
+// Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.internal.LoadingLayout,
+// the base of FlipLoadingLayout: a header image (b_3) and a progress view (c_3).
 // a(Drawable) = onLoadingDrawableSet, a(float) = onPullImpl, a() = pullToRefreshImpl,
 // b() = refreshingImpl, c() = releaseToRefreshImpl, d() = resetImpl.
-package com.handmark.pulltorefresh.library.a;
+package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -19,7 +19,7 @@ import android.widget.ProgressBar;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 
-public abstract class d extends FrameLayout {
+public abstract class LoadingLayout extends FrameLayout {
 
     static final Interpolator a = new LinearInterpolator();
 
@@ -28,7 +28,7 @@ public abstract class d extends FrameLayout {
     protected final Mode d_3;
     protected final Orientation e_3;
 
-    public d(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
+    public LoadingLayout(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
         super(context);
         d_3 = mode;
         e_3 = orientation;
