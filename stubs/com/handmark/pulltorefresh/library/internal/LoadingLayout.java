@@ -1,7 +1,5 @@
 // Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.internal.LoadingLayout,
-// the base of FlipLoadingLayout: a header image (b_3) and a progress view (c_3).
-// a(Drawable) = onLoadingDrawableSet, a(float) = onPullImpl, a() = pullToRefreshImpl,
-// b() = refreshingImpl, c() = releaseToRefreshImpl, d() = resetImpl.
+// the base of FlipLoadingLayout: a header image and a progress view.
 package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
@@ -21,40 +19,40 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 
 public abstract class LoadingLayout extends FrameLayout {
 
-    static final Interpolator a = new LinearInterpolator();
+    static final Interpolator ANIMATION_INTERPOLATOR = new LinearInterpolator();
 
-    protected final ImageView b_3;
-    protected final View c_3;
-    protected final Mode d_3;
-    protected final Orientation e_3;
+    protected final ImageView mHeaderImage;
+    protected final View mHeaderProgress;
+    protected final Mode mMode;
+    protected final Orientation mScrollDirection;
 
     public LoadingLayout(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
         super(context);
-        d_3 = mode;
-        e_3 = orientation;
-        b_3 = new ImageView(context);
-        addView(b_3, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        mMode = mode;
+        mScrollDirection = orientation;
+        mHeaderImage = new ImageView(context);
+        addView(mHeaderImage, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
-        c_3 = new ProgressBar(context);
-        c_3.setVisibility(View.GONE);
-        addView(c_3, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+        mHeaderProgress = new ProgressBar(context);
+        mHeaderProgress.setVisibility(View.GONE);
+        addView(mHeaderProgress, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         Drawable drawable = getResources().getDrawable(getDefaultDrawableResId());
-        b_3.setImageDrawable(drawable);
-        a(drawable);
+        mHeaderImage.setImageDrawable(drawable);
+        onLoadingDrawableSet(drawable);
     }
 
-    protected abstract void a(Drawable imageDrawable);
+    protected abstract void onLoadingDrawableSet(Drawable imageDrawable);
 
-    protected abstract void a(float scaleOfLayout);
+    protected abstract void onPullImpl(float scaleOfLayout);
 
-    protected abstract void a();
+    protected abstract void pullToRefreshImpl();
 
-    protected abstract void b();
+    protected abstract void refreshingImpl();
 
-    protected abstract void c();
+    protected abstract void releaseToRefreshImpl();
 
-    protected abstract void d();
+    protected abstract void resetImpl();
 
     protected abstract int getDefaultDrawableResId();
 }

@@ -17,54 +17,54 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Orientation;
 @SuppressLint("ViewConstructor")
 public class FlipLoadingLayout extends LoadingLayout {
 
-	private final Animation f;
-	private final Animation g;
+	private final Animation mRotateAnimation;
+	private final Animation mResetRotateAnimation;
 	
 	public FlipLoadingLayout(Context context, Mode mode, Orientation orientation, TypedArray attrs) {
 		super(context, mode, orientation, attrs);
 		
 		int rotateAngle = mode == Mode.PULL_FROM_START ? -180 : 180;
 		
-		f = new RotateAnimation(0, rotateAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		f.setInterpolator(a);
-		f.setDuration(150L);
-		f.setFillAfter(true);
+		mRotateAnimation = new RotateAnimation(0, rotateAngle, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		mRotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
+		mRotateAnimation.setDuration(150L);
+		mRotateAnimation.setFillAfter(true);
 
-		g = new RotateAnimation(rotateAngle, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
-		g.setInterpolator(a);
-		g.setDuration(150L);
-		g.setFillAfter(true);
+		mResetRotateAnimation = new RotateAnimation(rotateAngle, 0, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+		mResetRotateAnimation.setInterpolator(ANIMATION_INTERPOLATOR);
+		mResetRotateAnimation.setDuration(150L);
+		mResetRotateAnimation.setFillAfter(true);
 	}
 	
 	@Override
-	protected void a(Drawable imageDrawable) {
+	protected void onLoadingDrawableSet(Drawable imageDrawable) {
 		if (null != imageDrawable) {
 			final int dHeight = imageDrawable.getIntrinsicHeight();
 			final int dWidth = imageDrawable.getIntrinsicWidth();
 	
 	        /* Ensure the layout is large enough to hold the Drawable
 	         * without clipping.  */
-			ViewGroup.LayoutParams lp = b_3.getLayoutParams();
+			ViewGroup.LayoutParams lp = mHeaderImage.getLayoutParams();
 			lp.width = lp.height = Math.max(dHeight, dWidth);
-			b_3.requestLayout();
+			mHeaderImage.requestLayout();
 	
 	        /* Set the image to the center and rotate it */
-			b_3.setScaleType(ImageView.ScaleType.MATRIX);
+			mHeaderImage.setScaleType(ImageView.ScaleType.MATRIX);
 			Matrix matrix = new Matrix();
 			matrix.postTranslate((lp.width - dWidth) / 2f, (lp.height - dHeight) / 2f);
 			matrix.postRotate(getDrawableRotationAngle(), lp.width / 2f, lp.height / 2f);
-			b_3.setImageMatrix(matrix);
+			mHeaderImage.setImageMatrix(matrix);
 		}
 	}
 	
 	@Override
-	protected void a(float scaleOfLayout) {
+	protected void onPullImpl(float scaleOfLayout) {
 		
 	}
 
 	@Override
-	protected void c() {
-		b_3.startAnimation(f);
+	protected void releaseToRefreshImpl() {
+		mHeaderImage.startAnimation(mRotateAnimation);
 
 	}
 
@@ -74,35 +74,35 @@ public class FlipLoadingLayout extends LoadingLayout {
 	}
 
 	@Override
-	protected void b() {
-		b_3.clearAnimation();
-		b_3.setVisibility(View.INVISIBLE);
-		c_3.setVisibility(View.VISIBLE);
+	protected void refreshingImpl() {
+		mHeaderImage.clearAnimation();
+		mHeaderImage.setVisibility(View.INVISIBLE);
+		mHeaderProgress.setVisibility(View.VISIBLE);
 	}
 
 	@Override
-	protected void a() {
-		if(f == b_3.getAnimation()){
-			b_3.startAnimation(g);
+	protected void pullToRefreshImpl() {
+		if(mRotateAnimation == mHeaderImage.getAnimation()){
+			mHeaderImage.startAnimation(mResetRotateAnimation);
 		}
 	}
 
 	@Override
-	protected void d() {
-		b_3.clearAnimation();
-        c_3.setVisibility(View.GONE);
-		b_3.setVisibility(View.VISIBLE);
+	protected void resetImpl() {
+		mHeaderImage.clearAnimation();
+        mHeaderProgress.setVisibility(View.GONE);
+		mHeaderImage.setVisibility(View.VISIBLE);
 
 	}
 	
 	private float getDrawableRotationAngle() {
 		float angle = 0f;
-		switch (d_3) {
+		switch (mMode) {
 			case PULL_FROM_END:
-				angle = e_3 == Orientation.HORIZONTAL ? 90f : 180f;
+				angle = mScrollDirection == Orientation.HORIZONTAL ? 90f : 180f;
 				break;
 			case PULL_FROM_START:
-				angle = e_3 == Orientation.HORIZONTAL ? 270f : 0f;
+				angle = mScrollDirection == Orientation.HORIZONTAL ? 270f : 0f;
 				break;
 		}
 		return angle;

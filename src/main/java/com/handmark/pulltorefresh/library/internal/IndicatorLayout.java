@@ -17,25 +17,25 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 @SuppressLint("ViewConstructor")
 public class IndicatorLayout extends FrameLayout implements Animation.AnimationListener{
 
-	private ImageView c_3;
+	private ImageView mArrowImageView;
 	
-	private Animation a,b_3;
+	private Animation mInAnim,mOutAnim;
 
-	private final Animation d_3;
-	private final Animation e;
+	private final Animation mRotateAnimation;
+	private final Animation mResetRotateAnimation;
 	
 	public IndicatorLayout(Context context, Mode mode) {
 		super(context);
 		
-		c_3 = new ImageView(context);
+		mArrowImageView = new ImageView(context);
 		
 		Drawable drawable = getResources().getDrawable(com.handmark.pulltorefresh.library.d.c.indicator_arrow);
-		c_3.setImageDrawable(drawable);
+		mArrowImageView.setImageDrawable(drawable);
 
 		int padding = getResources().getDimensionPixelSize(com.handmark.pulltorefresh.library.d.b.indicator_internal_padding);
-		c_3.setPadding(padding, padding, padding, padding);
+		mArrowImageView.setPadding(padding, padding, padding, padding);
 		
-		addView(c_3);
+		addView(mArrowImageView);
 		
 		int inAnimResId, outAnimResId;
 		switch (mode) {
@@ -44,10 +44,10 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 				outAnimResId = com.handmark.pulltorefresh.library.d.a_2.slide_out_to_bottom;
 				setBackgroundResource(com.handmark.pulltorefresh.library.d.c.indicator_bg_bottom);
 				// Rotate Arrow, 180 degrees by Matrix
-				c_3.setScaleType(ImageView.ScaleType.MATRIX);
+				mArrowImageView.setScaleType(ImageView.ScaleType.MATRIX);
 				Matrix matrix = new Matrix();
 				matrix.setRotate(180f, (float) drawable.getIntrinsicWidth() / 2, (float) drawable.getIntrinsicHeight() / 2);
-				c_3.setImageMatrix(matrix);
+				mArrowImageView.setImageMatrix(matrix);
 				break;
 			case PULL_FROM_START:
 			default:
@@ -57,35 +57,35 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 				break;
 		}
 		
-		a = AnimationUtils.loadAnimation(context, inAnimResId);
-		a.setAnimationListener(this);
+		mInAnim = AnimationUtils.loadAnimation(context, inAnimResId);
+		mInAnim.setAnimationListener(this);
 
-		b_3 = AnimationUtils.loadAnimation(context, outAnimResId);
-		b_3.setAnimationListener(this);
+		mOutAnim = AnimationUtils.loadAnimation(context, outAnimResId);
+		mOutAnim.setAnimationListener(this);
 		
 		// Create animation
 		LinearInterpolator interpolator = new LinearInterpolator();
 		
-		d_3 = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f,
+		mRotateAnimation = new RotateAnimation(0, -180, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
-		d_3.setInterpolator(interpolator);
-		d_3.setDuration(150L);
-		d_3.setFillAfter(true);
+		mRotateAnimation.setInterpolator(interpolator);
+		mRotateAnimation.setDuration(150L);
+		mRotateAnimation.setFillAfter(true);
 
-		e = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f,
+		mResetRotateAnimation = new RotateAnimation(-180, 0, Animation.RELATIVE_TO_SELF, 0.5f,
 				Animation.RELATIVE_TO_SELF, 0.5f);
-		e.setInterpolator(interpolator);
-		e.setDuration(150L);
-		e.setFillAfter(true);
+		mResetRotateAnimation.setInterpolator(interpolator);
+		mResetRotateAnimation.setDuration(150L);
+		mResetRotateAnimation.setFillAfter(true);
 		
 	}
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		if (animation == b_3) {
-			c_3.clearAnimation();
+		if (animation == mOutAnim) {
+			mArrowImageView.clearAnimation();
 			setVisibility(View.GONE);
-		}else if (animation == a) {
+		}else if (animation == mInAnim) {
 			setVisibility(View.VISIBLE);
 		}
 		clearAnimation();
@@ -99,29 +99,29 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 		setVisibility(View.VISIBLE);
 	}
 	
-	public final boolean a() {
+	public final boolean isVisible() {
 		final Animation currentAnim = getAnimation();
 		if (null != currentAnim) {
-			return a == currentAnim;
+			return mInAnim == currentAnim;
 		}
 
 		return getVisibility() == View.VISIBLE;
 	}
 	
-	public void b() {
-		startAnimation(b_3);
+	public void hide() {
+		startAnimation(mOutAnim);
 	}
 	
-	public void c() {
-		c_3.clearAnimation();
-		startAnimation(a);
+	public void show() {
+		mArrowImageView.clearAnimation();
+		startAnimation(mInAnim);
 	}
 
-	public void d() {
-		c_3.startAnimation(d_3);
+	public void releaseToRefresh() {
+		mArrowImageView.startAnimation(mRotateAnimation);
 	}
 
-	public void e() {
-		c_3.startAnimation(e);
+	public void pullToRefresh() {
+		mArrowImageView.startAnimation(mResetRotateAnimation);
 	}
 }
