@@ -6,7 +6,7 @@ set -euo pipefail
 T=target
 rm -rf "$T/aar-x" "$T/generated-sources/r"
 mkdir -p "$T/aar-x" "$T/classes" "$T/generated-sources/r"
-res_args=() pkgs=("com.bigkoo.pickerview")
+res_args=() pkgs=("com.bigkoo.pickerview" "com.handmark.pulltorefresh.library")
 for aar in "$T"/aars/*.aar; do
   d="$T/aar-x/$(basename "$aar" .aar)"
   mkdir -p "$d" && unzip -qo "$aar" -d "$d"

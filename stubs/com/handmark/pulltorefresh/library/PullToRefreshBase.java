@@ -1,5 +1,5 @@
 // Stand-in for Android-PullToRefresh's com.handmark.pulltorefresh.library.PullToRefreshBase: only its
-// Mode and Orientation enums, which the loading/indicator layouts in library/a use.
+// Mode and Orientation enums, which the loading/indicator layouts in library/internal use.
 package com.handmark.pulltorefresh.library;
 
 public abstract class PullToRefreshBase {

@@ -70,7 +70,7 @@ public class FlipLoadingLayout extends LoadingLayout {
 
 	@Override
 	protected int getDefaultDrawableResId() {
-		return com.handmark.pulltorefresh.library.d.c.default_ptr_flip;
+		return com.handmark.pulltorefresh.library.R.drawable.default_ptr_flip;
 	}
 
 	@Override

@@ -29,10 +29,10 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 		
 		mArrowImageView = new ImageView(context);
 		
-		Drawable drawable = getResources().getDrawable(com.handmark.pulltorefresh.library.d.c.indicator_arrow);
+		Drawable drawable = getResources().getDrawable(com.handmark.pulltorefresh.library.R.drawable.indicator_arrow);
 		mArrowImageView.setImageDrawable(drawable);
 
-		int padding = getResources().getDimensionPixelSize(com.handmark.pulltorefresh.library.d.b.indicator_internal_padding);
+		int padding = getResources().getDimensionPixelSize(com.handmark.pulltorefresh.library.R.dimen.indicator_internal_padding);
 		mArrowImageView.setPadding(padding, padding, padding, padding);
 		
 		addView(mArrowImageView);
@@ -40,9 +40,9 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 		int inAnimResId, outAnimResId;
 		switch (mode) {
 			case PULL_FROM_END:
-				inAnimResId = com.handmark.pulltorefresh.library.d.a_2.slide_in_from_bottom;
-				outAnimResId = com.handmark.pulltorefresh.library.d.a_2.slide_out_to_bottom;
-				setBackgroundResource(com.handmark.pulltorefresh.library.d.c.indicator_bg_bottom);
+				inAnimResId = com.handmark.pulltorefresh.library.R.anim.slide_in_from_bottom;
+				outAnimResId = com.handmark.pulltorefresh.library.R.anim.slide_out_to_bottom;
+				setBackgroundResource(com.handmark.pulltorefresh.library.R.drawable.indicator_bg_bottom);
 				// Rotate Arrow, 180 degrees by Matrix
 				mArrowImageView.setScaleType(ImageView.ScaleType.MATRIX);
 				Matrix matrix = new Matrix();
@@ -51,9 +51,9 @@ public class IndicatorLayout extends FrameLayout implements Animation.AnimationL
 				break;
 			case PULL_FROM_START:
 			default:
-				inAnimResId = com.handmark.pulltorefresh.library.d.a_2.slide_in_from_top;
-				outAnimResId = com.handmark.pulltorefresh.library.d.a_2.slide_out_to_top;
-				setBackgroundResource(com.handmark.pulltorefresh.library.d.c.indicator_bg_top);
+				inAnimResId = com.handmark.pulltorefresh.library.R.anim.slide_in_from_top;
+				outAnimResId = com.handmark.pulltorefresh.library.R.anim.slide_out_to_top;
+				setBackgroundResource(com.handmark.pulltorefresh.library.R.drawable.indicator_bg_top);
 				break;
 		}
 		
