@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alipay.sdk.pay.AlipayManager;
-import com.blankj.utilcode.utils.i;
+import com.blankj.utilcode.utils.ToastUtils;
 import com.evroren.waterman.BaseModel;
 import com.evroren.waterman.R;
 import com.evroren.waterman.base.AppManager;
@@ -33,7 +33,7 @@ import com.evroren.waterman.v2.view.TagGroup;
 import com.evroren.waterman.wxapi.WXPayEntryActivity;
 import com.google.gson.reflect.TypeToken;
 import com.kyleduo.switchbutton.SwitchButton;
-import com.sina.weibo.sdk.utils.h;
+import com.sina.weibo.sdk.utils.UIUtils;
 import com.wechat.sdk.pay.WeChatPay;
 
 import java.io.Serializable;
@@ -145,7 +145,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
         tv_detail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i.b(V2BuyActivity.this,rateDetail);
+                ToastUtils.showLongToast(V2BuyActivity.this,rateDetail);
             }
         });
         refreshDisplay();
@@ -282,7 +282,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
 
     @OnClick(R.id.iv_applepay)
     void applePay(View view) {
-        h.a(this,"",0);
+        UIUtils.showToast(this,"",0);
     }
 
     @Override
