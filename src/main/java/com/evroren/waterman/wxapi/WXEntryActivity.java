@@ -170,13 +170,13 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler{
 						BufferedReader userReader = new BufferedReader(new InputStreamReader(
 								urlConnection.getInputStream()));
 						line = userReader.readLine();
-						String str = line;
+						String userInfo = line;
 						line = userReader.readLine();
 						if (line != null) {
-							str += line;
+							userInfo += line;
 						}
 						userReader.close();
-						return str;
+						return userInfo;
 					} catch (Exception e) {
 						e.printStackTrace();
 						return null;

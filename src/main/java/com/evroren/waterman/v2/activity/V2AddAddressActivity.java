@@ -245,12 +245,12 @@ public class V2AddAddressActivity extends BaseActivity {
                                             // which indexes suggestionInfos in step with
                                             // suggestionNames, since the same loop filled both.
                                             SuggestionResult.SuggestionInfo info = suggestionInfos.get(which);
-                                            String s = info.city
+                                            String suggestion = info.city
                                                     + info.district + info.key;
-                                            selectedAddress = s;
+                                            selectedAddress = suggestion;
                                             showLoading(null);
-                                            et.setText(s);
-                                            geoCoder.geocode(new GeoCodeOption().city("天津").address(s));
+                                            et.setText(suggestion);
+                                            geoCoder.geocode(new GeoCodeOption().city("天津").address(suggestion));
                                         }
                                     }).setNegativeButton("取消", null);
                     AlertDialog dialog = builder.create();

@@ -167,8 +167,8 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> alpParent, View alpView, int position, long l) {
-        if (alpParent.getId() == R.id.gallery){
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if (parent.getId() == R.id.gallery){
             List<SpecialRateModel> rateTags = goodsAdapter.getGood(position).getSpecialRates();
             String[] tags = new String[rateTags.size()];
             for (int i = 0; i < rateTags.size(); i++) {
@@ -187,7 +187,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
 
 
     @Override
-    public void onNothingSelected(AdapterView<?> alpParent) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 

@@ -96,7 +96,7 @@ public class V2BuyBucketActivity extends BaseActivity implements AlipayManager.P
     @OnClick(R.id.iv_alipay)
     void aliPay(View view) {
         showLoading(null);
-        pay2(alipayManager.getOrderId(), "alipay");
+        payBuckets(alipayManager.getOrderId(), "alipay");
     }
 
     @OnClick(R.id.iv_wechatpay)
@@ -107,7 +107,7 @@ public class V2BuyBucketActivity extends BaseActivity implements AlipayManager.P
         }
         showLoading(null);
         book = new Book(Float.valueOf(price), "桶订单:" + orderId, orderId);
-        pay2(book.getOrderNo(), "wechatpay");
+        payBuckets(book.getOrderNo(), "wechatpay");
     }
 
     @OnClick(R.id.ck)
@@ -119,12 +119,12 @@ public class V2BuyBucketActivity extends BaseActivity implements AlipayManager.P
     }
 
     private void initDialog() {
-        int B_count = 0, other_count = 0;
+        int brandCount = 0, otherCount = 0;
         for (PayBucketModel model : bucketModels) {
             if ("品牌桶".equals(model.getName())) {
-                B_count += model.getCount();
+                brandCount += model.getCount();
             } else {
-                other_count += model.getCount();
+                otherCount += model.getCount();
             }
         }
         dialog = new BucketCountDialog(this);
@@ -141,11 +141,11 @@ public class V2BuyBucketActivity extends BaseActivity implements AlipayManager.P
                 //取消按钮
             }
         });
-        dialog.setBucketCount("请您确保有" + (other_count + B_count) + "个空桶");
-        dialog.setBucketCount(dialog.getBucketCount() + "\n" + "其中包含以下任意品牌（雀巢、景田、可口可乐、娃哈哈）空桶" + B_count + "个");
+        dialog.setBucketCount("请您确保有" + (otherCount + brandCount) + "个空桶");
+        dialog.setBucketCount(dialog.getBucketCount() + "\n" + "其中包含以下任意品牌（雀巢、景田、可口可乐、娃哈哈）空桶" + brandCount + "个");
     }
 
-    private void pay2(String tradeNo, String type) {
+    private void payBuckets(String tradeNo, String type) {
         submitPayment(tradeNo, gson.toJson(payModels), price, type);
     }
 

@@ -87,7 +87,7 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
     int addCount = 0;
     OptionsPickerView pickerView;
     private V2AddressListAdapter addressAdapter;
-    private DateSelectDialog loadingDialog2;
+    private DateSelectDialog dateSelectDialog;
     private Address selectedAddress;
     private BaiduMap baiduMap;
     private Marker marker;
@@ -118,7 +118,7 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
         goodsAdapter = new V2GoodsListAdapter(this, null);
         listView.setAdapter(goodsAdapter);
         goodsAdapter.setLisenter(this);
-        loadingDialog2 = new DateSelectDialog(this);
+        dateSelectDialog = new DateSelectDialog(this);
         initMap();
         // Any code other than UPATEADESS takes the first-load branch, which promotes a lone
         // address and draws default markers.
@@ -126,7 +126,7 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
         loadDeliverGoods();
         container2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 container1.setVisibility(View.VISIBLE);
                 container2.setVisibility(View.GONE);
                 addressAdapter.setDefaultAddress(position);
@@ -155,19 +155,19 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
     void tv_select_time(View view) {
         dateOptions.clear();
         timeOptions.clear();
-        Calendar a = Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
         // After 20:00 the first bookable date moves to tomorrow. In that case every slot on it is
         // offered, because the rows for date2 and date3 use the full list.
         if (currentHour >= 20) {
-            a.add(Calendar.DATE, 1);
+            calendar.add(Calendar.DATE, 1);
         }
         // Calendar months are 0-based, hence the +1. Day and month are not zero-padded, so the 5th
         // of March becomes "2024-3-5" style text.
-        String date1 = a.get(Calendar.YEAR) + "-" + (Integer.valueOf(a.get(Calendar.MONTH)) + 1) + "-" + a.get(Calendar.DATE);
-        a.add(Calendar.DATE, 1);
-        String date2 = a.get(Calendar.YEAR) + "-" + (Integer.valueOf(a.get(Calendar.MONTH)) + 1) + "-" + a.get(Calendar.DATE);
-        a.add(Calendar.DATE, 1);
-        String date3 = a.get(Calendar.YEAR) + "-" + (Integer.valueOf(a.get(Calendar.MONTH)) + 1) + "-" + a.get(Calendar.DATE);
+        String date1 = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE);
+        calendar.add(Calendar.DATE, 1);
+        String date2 = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE);
+        calendar.add(Calendar.DATE, 1);
+        String date3 = calendar.get(Calendar.YEAR) + "-" + (calendar.get(Calendar.MONTH) + 1) + "-" + calendar.get(Calendar.DATE);
 
         dateOptions.add("不预约");
         dateOptions.add(date1);
@@ -230,25 +230,25 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
                     bookDate = "";
                     bookTime = "";
                 } else {
-                    String str = dateOptions.get(options1);
-                    String s = timeOptions.get(options1).get(option2);
+                    String date = dateOptions.get(options1);
+                    String slot = timeOptions.get(options1).get(option2);
                     // Picking a blank slot leaves the booking (date, time and label) as it was.
-                    if (TextUtils.isEmpty(s)) {
+                    if (TextUtils.isEmpty(slot)) {
                         return;
                     }
-                    bookDate = str;
-                    String[] s2 = s.split(" ");
-                    if (s2[0].equals("上午")) {
+                    bookDate = date;
+                    String[] slotParts = slot.split(" ");
+                    if (slotParts[0].equals("上午")) {
                         bookTime = "morning";
-                        tv_select_time.setText(str + " 上午");
+                        tv_select_time.setText(date + " 上午");
                     }
-                    if (s2[0].equals("下午")) {
+                    if (slotParts[0].equals("下午")) {
                         bookTime = "afternoon";
-                        tv_select_time.setText(str + " 下午");
+                        tv_select_time.setText(date + " 下午");
                     }
-                    if (s2[0].equals("晚上")) {
+                    if (slotParts[0].equals("晚上")) {
                         bookTime = "evening";
-                        tv_select_time.setText(str + " 晚上");
+                        tv_select_time.setText(date + " 晚上");
                     }
                     hasBookedTime = true;
                 }
@@ -383,10 +383,10 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
      * 9. Other shapes throw, and the caller's catch then also skips the address parsing.
      */
     private int parseHour(String serverTime) {
-        String[] split = serverTime.split(" ");
-        String ul = split[1];
-        String[] split1 = ul.split(":");
-        String hourStr = split1[0];
+        String[] dateAndTime = serverTime.split(" ");
+        String time = dateAndTime[1];
+        String[] timeParts = time.split(":");
+        String hourStr = timeParts[0];
         return Integer.parseInt(hourStr);
     }
 
@@ -437,9 +437,9 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
                 // The server call succeeded, so everything is marked non-default first and then
                 // only the chosen position is set to "0". The first-load path calls this without
                 // showing loadingDialog.
-                for (Iterator it = addressAdapter.getList().iterator(); it.hasNext(); ) {
-                    Address a = (Address) it.next();
-                    a.setAddressStatus("1");
+                for (Iterator<Address> it = addressAdapter.getList().iterator(); it.hasNext(); ) {
+                    Address address = it.next();
+                    address.setAddressStatus("1");
                 }
                 addressAdapter.getList().get(position).setAddressStatus("0");
                 addressAdapter.notifyDataSetChanged();
@@ -454,7 +454,7 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         tv_address.setText(addressAdapter.getList().get(position).getAddressInfo());
         selectedAddress = addressAdapter.getList().get(position);
     }
@@ -499,11 +499,11 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
     private LatLng addMarker(double latitude, double longitude) {
 
         BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(R.drawable.ic_addr_location);
-        LatLng p1 = new LatLng(latitude, longitude);
-        MarkerOptions option = new MarkerOptions().position(p1).icon(bitmap);
+        LatLng latLng = new LatLng(latitude, longitude);
+        MarkerOptions option = new MarkerOptions().position(latLng).icon(bitmap);
         // 在地图上添加Marker，并显示
         marker = (Marker) baiduMap.addOverlay(option);
-        return p1;
+        return latLng;
     }
 
     private void moveToLatLng(LatLng ll) {

@@ -181,20 +181,20 @@ public class V2SettingActivity extends BaseActivity {
             public void onSuccess(String response) {
                 hideLoading();
                 //跟新上面代金券的信息
-                List<GiftCardModel> mGiftCardList = null;
+                List<GiftCardModel> giftCards = null;
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    mGiftCardList = gson.fromJson(jsonObject.get("List").toString(), new TypeToken<List<GiftCardModel>>() {
+                    giftCards = gson.fromJson(jsonObject.get("List").toString(), new TypeToken<List<GiftCardModel>>() {
                     }.getType());
                     int num = new JSONObject(response).getInt("Num");
                     if (num > 0) {
-                        GiftCardModel giftCard = mGiftCardList.get(0);
-                        String htmlStr = String.format("%s代金券%d张 超过%.2f元可以使用1张", giftCard.getSummary(), num, giftCard.getMaxPrice());
-                        tv_gift_card.setText(htmlStr);
+                        GiftCardModel giftCard = giftCards.get(0);
+                        String giftCardText = String.format("%s代金券%d张 超过%.2f元可以使用1张", giftCard.getSummary(), num, giftCard.getMaxPrice());
+                        tv_gift_card.setText(giftCardText);
                     }
 
-                    AppManager.getInstance().getCurrentUser().setGiftCards(mGiftCardList);
+                    AppManager.getInstance().getCurrentUser().setGiftCards(giftCards);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -87,7 +87,7 @@ public class V2SignUpActivity extends BaseActivity {
         WebServiceClient.getInstance().post("userRegister", param, new WebServiceClient.ResponseCallback() {
             @Override
             public void onSuccess(String response) {
-                login2(phone, pwd);
+                loginAfterSignUp(phone, pwd);
             }
 
             @Override
@@ -97,7 +97,7 @@ public class V2SignUpActivity extends BaseActivity {
         });
     }
 
-    private void login2(String phone, String pwd) {
+    private void loginAfterSignUp(String phone, String pwd) {
         AppManager.getInstance().login(this, phone, pwd, new AppManager.LoginCallback() {
             @Override
             public void loginSuccess(String message) {

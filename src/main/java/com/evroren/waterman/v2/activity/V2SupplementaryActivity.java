@@ -173,12 +173,12 @@ public class V2SupplementaryActivity extends BaseActivity implements AlipayManag
     }
 
     private String buildGoodsJson() {
-        List<OrderGoodsItem> myList = new ArrayList<>();
+        List<OrderGoodsItem> orderGoods = new ArrayList<>();
         for (GetBucketModel getBucketModel : bucketList) {
             OrderGoodsItem item = new OrderGoodsItem(getBucketModel.getGbID(), getBucketModel.getONum(), "1");
-            myList.add(item);
+            orderGoods.add(item);
         }
-        return gson.toJson(myList);
+        return gson.toJson(orderGoods);
     }
 
     private List<GetBucketModel> bucketList = new ArrayList<>();
