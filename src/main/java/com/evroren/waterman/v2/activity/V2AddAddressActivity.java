@@ -31,6 +31,7 @@ import com.evroren.waterman.R;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.base.BaseActivity;
 import com.evroren.waterman.events.EventCode;
+import com.evroren.waterman.events.EventsConfig;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.util.UtilTool;
 import com.evroren.waterman.v2.Uitls.V2Utils;
@@ -203,7 +204,7 @@ public class V2AddAddressActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 UtilTool.showToast(activity, "添加成功");
                 // Posted on the default EventBus before finishing.
-                EventBus.getDefault().post(new EventCode(4));
+                EventBus.getDefault().post(new EventCode(EventsConfig.UPDATE_ADDRESS));
                 V2AddAddressActivity.this.finish();
             }
 

@@ -9,6 +9,7 @@ import com.evroren.waterman.R;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.base.BaseActivity;
 import com.evroren.waterman.events.EventCode;
+import com.evroren.waterman.events.EventsConfig;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.model.Address;
 import com.evroren.waterman.util.UtilTool;
@@ -121,7 +122,7 @@ public class V2AddressActivity extends BaseActivity implements V2AddressListAdap
     }
 
     public void onEventMainThread(EventCode event) {
-        if (event.getCode() == 4) {
+        if (event.getCode() == EventsConfig.UPDATE_ADDRESS) {
             loadAddresses();
         }
     }

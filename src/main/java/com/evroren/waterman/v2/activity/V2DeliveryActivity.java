@@ -31,6 +31,7 @@ import com.evroren.waterman.R;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.base.BaseActivity;
 import com.evroren.waterman.events.EventCode;
+import com.evroren.waterman.events.EventsConfig;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.model.Address;
 import com.evroren.waterman.model.Bucket;
@@ -421,7 +422,7 @@ public class V2DeliveryActivity extends BaseActivity implements AdapterView.OnIt
     public void onEventMainThread(EventCode event) {
         // Event code 4 triggers a reload as if an address had just been added. The goods counts
         // and their tapped total stay as they are.
-        if (event.getCode() == 4) {
+        if (event.getCode() == EventsConfig.UPDATE_ADDRESS) {
             loadAddresses(UPATEADESS);
         }
     }

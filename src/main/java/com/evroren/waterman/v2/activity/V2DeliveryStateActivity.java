@@ -73,7 +73,7 @@ public class V2DeliveryStateActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 2110:
+            case UtilTool.PERMISSIONS_REQUEST_CALL_PHONE:
                 // An empty result array means the request was interrupted and is treated the same
                 // as a denial.
                 if (grantResults.length <= 0

@@ -15,6 +15,7 @@ import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.base.BaseActivity;
 import com.evroren.waterman.common.URLConstant;
 import com.evroren.waterman.events.EventCode;
+import com.evroren.waterman.events.EventsConfig;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.model.GoodModel;
 import com.evroren.waterman.util.ShareManager2;
@@ -103,9 +104,9 @@ public class V2MainActivity extends BaseActivity implements AdapterView.OnItemCl
     }
 
     public void onEventMainThread(EventCode event) {
-        if (event.getCode() == 5) {
+        if (event.getCode() == EventsConfig.SHARE_AVAILABLE) {
             btn_share.setVisibility(View.VISIBLE);
-        } else if (event.getCode() == 3) {
+        } else if (event.getCode() == EventsConfig.SHARE_WATER) {
             fetchCashAmount();
         }
     }

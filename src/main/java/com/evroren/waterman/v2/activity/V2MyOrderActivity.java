@@ -74,7 +74,7 @@ public class V2MyOrderActivity extends BaseActivity{
     protected void onResume() {
         super.onResume();
         IntentFilter filter = new IntentFilter(JPushReceiver.NEW_ORDER_ACTION);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(newOrderReceiver, filter, RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(newOrderReceiver, filter);

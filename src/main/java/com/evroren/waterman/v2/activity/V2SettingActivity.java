@@ -80,7 +80,7 @@ public class V2SettingActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         switch (requestCode) {
-            case 2110:
+            case UtilTool.PERMISSIONS_REQUEST_CALL_PHONE:
                 if (grantResults.length != 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
                         startActivity(new Intent(Intent.ACTION_CALL, Uri.parse("")));
