@@ -34,6 +34,7 @@ import com.evroren.waterman.wxapi.WXPayEntryActivity;
 import com.google.gson.reflect.TypeToken;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.sina.weibo.sdk.utils.h;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.wechat.sdk.pay.WeChatPay;
 
 import java.io.Serializable;
@@ -390,20 +391,20 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
         if (requestCode == PAY_REQUEST_CODE) {
             String msg = null;
             switch (resultCode) {
-                case -4:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     msg = "";
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     msg = "";
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     msg = "";
                     JsonLogger.log("");
                     onSuccess();
                     break;
 
             }
-            if (resultCode != 0 && msg != null) UtilTool.showToast(activity, msg);
+            if (resultCode != BaseResp.ErrCode.ERR_OK && msg != null) UtilTool.showToast(activity, msg);
         }
     }
 

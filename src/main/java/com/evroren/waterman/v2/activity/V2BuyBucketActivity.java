@@ -26,6 +26,7 @@ import com.evroren.waterman.v2.model.PayModel;
 import com.evroren.waterman.widget.dialog.BucketCountDialog;
 import com.evroren.waterman.wxapi.WXPayEntryActivity;
 import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.wechat.sdk.pay.WeChatPay;
 
 import java.lang.reflect.Type;
@@ -282,7 +283,7 @@ public class V2BuyBucketActivity extends BaseActivity implements AlipayManager.P
         switch (requestCode) {
             case PAY_REQUEST_CODE:
                 switch (resultCode) {
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         result = "支付成功";
                         if (hasBookDate()) {
                             postBookingOrder(true, false);
@@ -290,14 +291,14 @@ public class V2BuyBucketActivity extends BaseActivity implements AlipayManager.P
                             postOrders();
                         }
                         break;
-                    case -2:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
                         result = "用户取消";
                         break;
-                    case -4:
+                    case BaseResp.ErrCode.ERR_AUTH_DENIED:
                         result = "auth异常";
                         break;
                 }
-                if (resultCode != 0 && result != null) {
+                if (resultCode != BaseResp.ErrCode.ERR_OK && result != null) {
                     UtilTool.showToast(activity, result);
                 }
                 break;

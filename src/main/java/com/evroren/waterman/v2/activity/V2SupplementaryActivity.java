@@ -28,6 +28,7 @@ import com.evroren.waterman.util.UtilTool;
 import com.evroren.waterman.v2.model.GetBucketModel;
 import com.evroren.waterman.wxapi.WXPayEntryActivity;
 import com.google.gson.reflect.TypeToken;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.wechat.sdk.pay.WeChatPay;
 
 import java.security.NoSuchAlgorithmException;
@@ -291,18 +292,18 @@ public class V2SupplementaryActivity extends BaseActivity implements AlipayManag
         if (requestCode == PAY_REQUEST_CODE) {
             // 微信支付结果码：0 成功，-2 用户取消，-4 认证被拒
             switch (resultCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     msg = "支付成功";
                     onPayFinished();
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     msg = "用户取消";
                     break;
-                case -4:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     msg = "auth异常";
                     break;
             }
-            if (resultCode != 0) {
+            if (resultCode != BaseResp.ErrCode.ERR_OK) {
                 UtilTool.showToast(activity, msg);
             }
         }
