@@ -165,7 +165,7 @@ public class V2AddAddressActivity extends BaseActivity {
                 // at this position. layout3 does not use its argument.
                 areaAdapter.setSelectedPosition(position);
                 areaAdapter.notifyDataSetChanged();
-                tv2.setText(((AreaModel) areaAdapter.getList().get(position)).getName());
+                tv2.setText(areaAdapter.getList().get(position).getName());
                 layout3(iv3);
             }
         });
@@ -308,7 +308,7 @@ public class V2AddAddressActivity extends BaseActivity {
         int position = areaAdapter.getSelectedPosition();
         StringBuilder sb = new StringBuilder();
         sb.append("天津市")
-                .append(((AreaModel) areaAdapter.getList().get(position)).getName())
+                .append(areaAdapter.getList().get(position).getName())
                 .append(et.getText().toString().trim());
         return sb.toString();
     }
@@ -321,7 +321,7 @@ public class V2AddAddressActivity extends BaseActivity {
         int position = areaAdapter.getSelectedPosition();
         StringBuilder sb = new StringBuilder();
         sb.append("天津市")
-                .append(((AreaModel) areaAdapter.getList().get(position)).getName())
+                .append(areaAdapter.getList().get(position).getName())
                 .append(et.getText().toString().trim())
                 .append(et2.getText().toString().trim());
         return sb.toString();

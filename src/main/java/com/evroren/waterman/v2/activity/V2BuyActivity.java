@@ -236,7 +236,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
                 AppManager.getInstance().setBuyNum(gid, num);
                 break;
         }
-        if (Integer.valueOf(String.valueOf(goodsAdapter.getGoods().get(gallery.getSelectedItemPosition()).getBuyNum())) == 0) {
+        if (goodsAdapter.getGoods().get(gallery.getSelectedItemPosition()).getBuyNum() == 0) {
             goodsAdapter.getGoods().remove(gallery.getSelectedItemPosition());
             goodsAdapter.notifyDataSetChanged();
             if (goodsAdapter.getGoods().size() <= 0) {
@@ -465,7 +465,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
         for (GoodModel goods : AppManager.getInstance().getGoods()) {
             buyTotal += goods.getBuyNum() * goods.getgPrice();
         }
-        payAmount = String.valueOf(String.format("", buyTotal));
+        payAmount = String.format("", buyTotal);
         cashUsed = 0.0f  ;
         if (cashAllowed && yhswitch.isChecked()){
             if (AppManager.getInstance().getCurrentUser().getCousumMax() > AppManager.getInstance().getCurrentUser().getCashamount()){
@@ -477,13 +477,13 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
                 cashUsed = buyTotal ;
             }
         }
-        double toBePayed = Double.valueOf(buyTotal - cashUsed);
+        double toBePayed = buyTotal - cashUsed;
         GiftCardModel bestCard = findBestGiftCard(toBePayed);
         giftCard = bestCard;
         if(bestCard != null){
             double truePayPrice = toBePayed - bestCard.getReducePrice();
             tv_price.setText(String.format("",truePayPrice,toBePayed,bestCard.getReducePrice()));
-            payAmount = String.valueOf(String.format("", toBePayed - bestCard.getReducePrice()));
+            payAmount = String.format("", toBePayed - bestCard.getReducePrice());
         }else{
             payAmount = String.valueOf( toBePayed );
             tv_price.setText(String.format("", toBePayed ));

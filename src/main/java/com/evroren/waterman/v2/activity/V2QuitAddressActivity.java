@@ -107,7 +107,7 @@ public class V2QuitAddressActivity extends BaseActivity implements AdapterView.O
         Intent intent = new Intent(V2QuitAddressActivity.this, V2QuitBucketAcivity.class);
         // The buckets of the tapped address go in as a Serializable extra, and V2QuitBucketAcivity
         // casts them back to ArrayList.
-        intent.putExtra("list",(Serializable) ((OwnBucketModel) adapter.getList().get(position)).getBuckets());
+        intent.putExtra("list",(Serializable) adapter.getList().get(position).getBuckets());
         intent.putExtra("addressId",bucketList.get(position).getAddressID());
         startActivity(intent);
         finish();
