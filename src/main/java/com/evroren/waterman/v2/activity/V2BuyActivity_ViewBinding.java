@@ -19,15 +19,15 @@ import com.kyleduo.switchbutton.SwitchButton;
 public class V2BuyActivity_ViewBinding implements Unbinder {
   private V2BuyActivity target;
 
-  private View view2131230927;
+  private View viewIvClose;
 
-  private View view2131230846;
+  private View viewDelectAll;
 
-  private View view2131230923;
+  private View viewIvAlipay;
 
-  private View view2131230933;
+  private View viewIvWechatpay;
 
-  private View view2131230925;
+  private View viewIvApplepay;
 
   @UiThread
   public V2BuyActivity_ViewBinding(final V2BuyActivity target, View source) {
@@ -39,7 +39,7 @@ public class V2BuyActivity_ViewBinding implements Unbinder {
     target.tag_group = Utils.findRequiredViewAsType(source, R.id.tag_group, "field 'tag_group'", TagGroup.class);
     view = Utils.findRequiredView(source, R.id.iv_close, "field 'iv_close' and method 'iv_close'");
     target.iv_close = Utils.castView(view, R.id.iv_close, "field 'iv_close'", ImageView.class);
-    view2131230927 = view;
+    viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class V2BuyActivity_ViewBinding implements Unbinder {
     target.tv_detail = Utils.findRequiredViewAsType(source, R.id.tv_detail, "field 'tv_detail'", TextView.class);
     target.yhswitch = Utils.findRequiredViewAsType(source, R.id.yhswitch, "", SwitchButton.class);
     view = Utils.findRequiredView(source, R.id.delect_all, "method 'delect_all'");
-    view2131230846 = view;
+    viewDelectAll = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class V2BuyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_alipay, "method 'aliPay'");
-    view2131230923 = view;
+    viewIvAlipay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,7 +68,7 @@ public class V2BuyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_wechatpay, "method 'wxPay'");
-    view2131230933 = view;
+    viewIvWechatpay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class V2BuyActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.iv_applepay, "method 'applePay'");
-    view2131230925 = view;
+    viewIvApplepay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -102,15 +102,15 @@ public class V2BuyActivity_ViewBinding implements Unbinder {
     target.tv_detail = null;
     target.yhswitch = null;
 
-    view2131230927.setOnClickListener(null);
-    view2131230927 = null;
-    view2131230846.setOnClickListener(null);
-    view2131230846 = null;
-    view2131230923.setOnClickListener(null);
-    view2131230923 = null;
-    view2131230933.setOnClickListener(null);
-    view2131230933 = null;
-    view2131230925.setOnClickListener(null);
-    view2131230925 = null;
+    viewIvClose.setOnClickListener(null);
+    viewIvClose = null;
+    viewDelectAll.setOnClickListener(null);
+    viewDelectAll = null;
+    viewIvAlipay.setOnClickListener(null);
+    viewIvAlipay = null;
+    viewIvWechatpay.setOnClickListener(null);
+    viewIvWechatpay = null;
+    viewIvApplepay.setOnClickListener(null);
+    viewIvApplepay = null;
   }
 }
