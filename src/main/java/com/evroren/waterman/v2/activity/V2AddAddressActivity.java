@@ -31,6 +31,7 @@ import com.evroren.waterman.R;
 import com.evroren.waterman.base.AppManager;
 import com.evroren.waterman.base.BaseActivity;
 import com.evroren.waterman.events.EventCode;
+import com.evroren.waterman.events.EventsConfig;
 import com.evroren.waterman.manager.WebServiceClient;
 import com.evroren.waterman.util.UtilTool;
 import com.evroren.waterman.v2.Uitls.V2Utils;
@@ -164,7 +165,7 @@ public class V2AddAddressActivity extends BaseActivity {
                 // at this position. layout3 does not use its argument.
                 areaAdapter.setSelectedPosition(position);
                 areaAdapter.notifyDataSetChanged();
-                tv2.setText(((AreaModel) areaAdapter.getList().get(position)).getName());
+                tv2.setText(areaAdapter.getList().get(position).getName());
                 layout3(iv3);
             }
         });
@@ -203,7 +204,7 @@ public class V2AddAddressActivity extends BaseActivity {
                 loadingDialog.dismiss();
                 UtilTool.showToast(activity, "添加成功");
                 // Posted on the default EventBus before finishing.
-                EventBus.getDefault().post(new EventCode(4));
+                EventBus.getDefault().post(new EventCode(EventsConfig.UPDATE_ADDRESS));
                 V2AddAddressActivity.this.finish();
             }
 
@@ -245,12 +246,12 @@ public class V2AddAddressActivity extends BaseActivity {
                                             // which indexes suggestionInfos in step with
                                             // suggestionNames, since the same loop filled both.
                                             SuggestionResult.SuggestionInfo info = suggestionInfos.get(which);
-                                            String s = info.city
+                                            String suggestion = info.city
                                                     + info.district + info.key;
-                                            selectedAddress = s;
+                                            selectedAddress = suggestion;
                                             showLoading(null);
-                                            et.setText(s);
-                                            geoCoder.geocode(new GeoCodeOption().city("天津").address(s));
+                                            et.setText(suggestion);
+                                            geoCoder.geocode(new GeoCodeOption().city("天津").address(suggestion));
                                         }
                                     }).setNegativeButton("取消", null);
                     AlertDialog dialog = builder.create();
@@ -307,7 +308,7 @@ public class V2AddAddressActivity extends BaseActivity {
         int position = areaAdapter.getSelectedPosition();
         StringBuilder sb = new StringBuilder();
         sb.append("天津市")
-                .append(((AreaModel) areaAdapter.getList().get(position)).getName())
+                .append(areaAdapter.getList().get(position).getName())
                 .append(et.getText().toString().trim());
         return sb.toString();
     }
@@ -320,7 +321,7 @@ public class V2AddAddressActivity extends BaseActivity {
         int position = areaAdapter.getSelectedPosition();
         StringBuilder sb = new StringBuilder();
         sb.append("天津市")
-                .append(((AreaModel) areaAdapter.getList().get(position)).getName())
+                .append(areaAdapter.getList().get(position).getName())
                 .append(et.getText().toString().trim())
                 .append(et2.getText().toString().trim());
         return sb.toString();

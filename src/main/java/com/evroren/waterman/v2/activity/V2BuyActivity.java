@@ -34,6 +34,7 @@ import com.evroren.waterman.wxapi.WXPayEntryActivity;
 import com.google.gson.reflect.TypeToken;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.sina.weibo.sdk.utils.UIUtils;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.wechat.sdk.pay.WeChatPay;
 
 import java.io.Serializable;
@@ -167,8 +168,8 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> alpParent, View alpView, int position, long l) {
-        if (alpParent.getId() == R.id.gallery){
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        if (parent.getId() == R.id.gallery){
             List<SpecialRateModel> rateTags = goodsAdapter.getGood(position).getSpecialRates();
             String[] tags = new String[rateTags.size()];
             for (int i = 0; i < rateTags.size(); i++) {
@@ -187,7 +188,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
 
 
     @Override
-    public void onNothingSelected(AdapterView<?> alpParent) {
+    public void onNothingSelected(AdapterView<?> parent) {
 
     }
 
@@ -235,7 +236,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
                 AppManager.getInstance().setBuyNum(gid, num);
                 break;
         }
-        if (Integer.valueOf(String.valueOf(goodsAdapter.getGoods().get(gallery.getSelectedItemPosition()).getBuyNum())) == 0) {
+        if (goodsAdapter.getGoods().get(gallery.getSelectedItemPosition()).getBuyNum() == 0) {
             goodsAdapter.getGoods().remove(gallery.getSelectedItemPosition());
             goodsAdapter.notifyDataSetChanged();
             if (goodsAdapter.getGoods().size() <= 0) {
@@ -390,20 +391,20 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
         if (requestCode == PAY_REQUEST_CODE) {
             String msg = null;
             switch (resultCode) {
-                case -4:
+                case BaseResp.ErrCode.ERR_AUTH_DENIED:
                     msg = "";
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     msg = "";
                     break;
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     msg = "";
                     JsonLogger.log("");
                     onSuccess();
                     break;
 
             }
-            if (resultCode != 0 && msg != null) UtilTool.showToast(activity, msg);
+            if (resultCode != BaseResp.ErrCode.ERR_OK && msg != null) UtilTool.showToast(activity, msg);
         }
     }
 
@@ -464,7 +465,7 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
         for (GoodModel goods : AppManager.getInstance().getGoods()) {
             buyTotal += goods.getBuyNum() * goods.getgPrice();
         }
-        payAmount = String.valueOf(String.format("", buyTotal));
+        payAmount = String.format("", buyTotal);
         cashUsed = 0.0f  ;
         if (cashAllowed && yhswitch.isChecked()){
             if (AppManager.getInstance().getCurrentUser().getCousumMax() > AppManager.getInstance().getCurrentUser().getCashamount()){
@@ -476,13 +477,13 @@ public class V2BuyActivity extends BaseActivity implements AdapterView.OnItemSel
                 cashUsed = buyTotal ;
             }
         }
-        double toBePayed = Double.valueOf(buyTotal - cashUsed);
+        double toBePayed = buyTotal - cashUsed;
         GiftCardModel bestCard = findBestGiftCard(toBePayed);
         giftCard = bestCard;
         if(bestCard != null){
             double truePayPrice = toBePayed - bestCard.getReducePrice();
             tv_price.setText(String.format("",truePayPrice,toBePayed,bestCard.getReducePrice()));
-            payAmount = String.valueOf(String.format("", toBePayed - bestCard.getReducePrice()));
+            payAmount = String.format("", toBePayed - bestCard.getReducePrice());
         }else{
             payAmount = String.valueOf( toBePayed );
             tv_price.setText(String.format("", toBePayed ));
